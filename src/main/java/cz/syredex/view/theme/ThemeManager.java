@@ -31,6 +31,7 @@ public class ThemeManager {
         // The default instance must stay first: it gets index 0, and it wins any id clash because
         // lookups stop at the first match.
         themeList.add(defaultTheme);
+        themeList.add(new DefaultWhiteTheme());
         themeList.add(new WhiteTheme());
         themeList.add(new NightTheme());
         themeList.add(new Windows8Theme());
