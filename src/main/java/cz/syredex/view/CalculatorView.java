@@ -565,6 +565,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
                     break;
             }
         }
+        alwaysOnTopMenuItem.setSelected(settings.isAlwaysOnTop());
 
         // place the menu below the menu button
         Component c = getMenuButton();
@@ -744,6 +745,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
      */
     public void viewInitialized() {
         display.setDisplayMetrics();
+        setAlwaysOnTop(settings.isAlwaysOnTop());
     }
 
     /**
