@@ -30,7 +30,7 @@ public class CalculatorTest {
      * Shared by every test of a subclass. Tests are kept apart only by reset() before each one, so
      * state that resetAll does not clear carries over between tests.
      */
-    private static Calculator calc;
+    protected static Calculator calc;
 
     /**
      * Inicializace
