@@ -810,11 +810,11 @@ public class MathEngine {
             toParse = "";
             triedScale = max;
         }
-        // Appends text from Math.random() until there is at least one more character than needed.
-        // substring(2) drops the first two characters of each double's text.
+        // Appends the plain text of Math.random() until there is at least one more character than
+        // needed. substring(2) drops the "0." of each double's text.
         while (toParse.length() < max + 1) {
             // doplňujeme číslice, dokud jich není dostatek
-            toParse += String.valueOf(Math.random()).substring(2);
+            toParse += BigDecimal.valueOf(Math.random()).toPlainString().substring(2);
         }
         // Decimal mode keeps maxDigits + 1 characters, which is "0." followed by maxDigits - 1
         // digits. With maxDigits 10 that could be 0.123456789. The other bases keep max digits.
@@ -1650,7 +1650,8 @@ public class MathEngine {
         // When getPeriod reports no repeating block, the decimal is taken as terminating. For
         // example, 0.75 has scale 2, giving 75/100, which the gcd step reduces to 3/4.
         if (!NumberConversions.getInstance().getPeriod(di, prefixLen)) {
-            int scale = d0.scale();
+            // A negative scale (an integer such as 5E+3) counts as scale 0, giving denominator 1.
+            int scale = Math.max(d0.scale(), 0);
             result.denominator = BigDecimal.TEN.pow(scale);
             result.nominator = d0.multiply(result.denominator);
         } else {
@@ -1757,7 +1758,7 @@ public class MathEngine {
             long d2Long = d2Copy.remainder(base).longValue();
 
             long math = 0;
-            if (d1Long == 0 && d2Long == 0) {
+            if (d1Copy.signum() == 0 && d2Copy.signum() == 0) {
                 break;
             }
 
@@ -1862,8 +1863,9 @@ public class MathEngine {
         int bits = convertToUnsigned(bd2).intValue();
 
         // Bits moved past the width are dropped by the remainder with the full count of values, 2
-        // * maxDecimal. For example, with 8 bits, 3 << 2 gives 12.
-        return bd1.multiply(TWO.pow(bits)).remainder(maxDecimal.multiply(TWO));
+        // * maxDecimal, on the unsigned form, and the result is signed again. For example, with 8
+        // bits, 3 << 2 gives 12 and 1 << 7 gives -128.
+        return convertToSigned(convertToUnsigned(bd1).multiply(TWO.pow(bits)).remainder(maxDecimal.multiply(TWO)));
     }
 
     /**

@@ -240,9 +240,10 @@ public class NumberConversions {
 
         String exp = n.getExponent().toString();
         BigDecimal value;
-        // An empty significand or one made only of '.' means nothing has been typed yet, so the
-        // value is zero whatever the exponent holds.
-        if (number.length() == 0 || (number.length() == 1 && number.charAt(0) == DEFAULT_DEC_POINT_SIGN))
+        // An empty significand or one made only of '.', with or without a minus sign, means nothing
+        // has been typed yet, so the value is zero whatever the exponent holds.
+        if (number.length() == 0 || (number.length() == 1 && number.charAt(0) == DEFAULT_DEC_POINT_SIGN)
+                || number.equals(MINUS_SIGN + "" + DEFAULT_DEC_POINT_SIGN))
             value = BigDecimal.ZERO;
         else {
             StringBuffer e = new StringBuffer(number.toString());
@@ -313,9 +314,11 @@ public class NumberConversions {
         if (val < 53) //"5"
             return;
         char ch = 0;
+        // A leading minus sign is kept out of the carry.
+        int start = (buffer.length() > 0 && buffer.charAt(0) == MINUS_SIGN) ? 1 : 0;
         // Adds one from the last character leftwards, skipping '.', turning a 9 into 0 and
         // carrying on; e.g. "1.99" followed by '7' becomes "2.00".
-        for (int i = buffer.length() - 1; i >= 0; i--) {
+        for (int i = buffer.length() - 1; i >= start; i--) {
             ch = buffer.charAt(i);
             if (ch == DEFAULT_DEC_POINT_SIGN)
                 continue;
@@ -328,9 +331,9 @@ public class NumberConversions {
                 break;
         }
         // ch holds the last character visited, so a 9 here means the carry ran past the first
-        // digit; "9.9" followed by '5' becomes "10.0".
+        // digit; "9.9" followed by '5' becomes "10.0", and "-9.9" becomes "-10.0".
         if (ch == 57)//9
-            buffer.insert(0, '1');
+            buffer.insert(start, '1');
     }
 
     /**
@@ -509,13 +512,14 @@ public class NumberConversions {
         if (settings.getPrecisionLimit(fseMode) != -1)
             max = Math.min(max, settings.getPrecisionLimit(fseMode) + overExp3 + 1);
         mantisa.append((isNegative ? MINUS_SIGN + "" : "") + numberString.substring(0, overExp3 + 1) + DEFAULT_DEC_POINT_SIGN + numberString.substring(overExp3 + 1, max));
-        // The period is searched on the untruncated digits so the cut at max cannot hide a
-        // repetition, and it replaces any period the caller set; one that ends past the shortened
-        // mantissa is discarded.
+        // When repeating decimals are on, the period is searched on the untruncated digits so the
+        // cut at max cannot hide a repetition, and it replaces any period the caller set; one that
+        // ends past the shortened mantissa is discarded.
         String testPeriod = (isNegative ? MINUS_SIGN + "" : "") + numberString.substring(0, overExp3 + 1) + DEFAULT_DEC_POINT_SIGN + numberString.substring(overExp3 + 1);
         DisplayNumberInfo b = new DisplayNumberInfo();
         b.getSignificand().append(testPeriod);
-        getPeriod(b, 0);
+        if (settings.isRepeatingDecimals())
+            getPeriod(b, 0);
         n.setPeriodStart(b.getPeriodStart());
         n.setPeriodLength(b.getPeriodLength());
         if (n.getPeriodStart() != -1 && n.getPeriodStart() + n.getPeriodLength() > mantisa.length())
@@ -523,6 +527,7 @@ public class NumberConversions {
         // The first digit cut off at max decides whether the kept digits round up.
         if (numberString.length() > max)
             round(mantisa, numberString.charAt(max), n);
+        exps = normalizeRoundedMantissa(mantisa, isNegative, overExp3, fseMode, exps);
         exp.append(String.valueOf(exps));
     }
 
@@ -585,7 +590,31 @@ public class NumberConversions {
         }
         if (numberString.length() > max)
             round(mantisa, numberString.charAt(max), n);
+        exps = normalizeRoundedMantissa(mantisa, isNegative, overExp3, fseMode, exps);
         exp.append(String.valueOf(exps));
+    }
+
+    /**
+     * Posune decimální bod mantisy, kterou zaokrouhlení prodloužilo o číslici před bodem (9.99 na
+     * 10.00), a o posun zvýší exponent.
+     *
+     * @param mantisa    Mantisa po zaokrouhlení.
+     * @param isNegative Příznak záporného znaménka.
+     * @param overExp3   Počet číslic před bodem navíc v režimu ENG.
+     * @param fseMode    Režim zobrazení FSE.
+     * @param exps       Exponent.
+     * @return Upravený exponent.
+     */
+    private int normalizeRoundedMantissa(StringBuffer mantisa, boolean isNegative, int overExp3, NumberFSEMode fseMode, int exps) {
+        // SCI keeps one digit before the point and ENG up to three; "10.00" becomes "1.000" with
+        // the exponent raised by 1, and in ENG "1000.0" becomes "1.0000" with it raised by 3.
+        int point = mantisa.indexOf(String.valueOf(DEFAULT_DEC_POINT_SIGN));
+        int maxIntDigits = (fseMode == NumberFSEMode.ENG || fseMode == NumberFSEMode.ENG_SI) ? 3 : 1;
+        if (point - (isNegative ? 1 : 0) > maxIntDigits) {
+            mantisa.deleteCharAt(point).insert(point - overExp3 - 1, DEFAULT_DEC_POINT_SIGN);
+            exps += overExp3 + 1;
+        }
+        return exps;
     }
 
     /**
@@ -638,16 +667,17 @@ public class NumberConversions {
         BigDecimal m = new BigDecimal(mr.toBigInteger());
         // Seconds are rounded to 6 significant digits, half up.
         BigDecimal s = mr.subtract(m).multiply(MathEngine.SIXTY).round(dmsSecondsMC);
-        // Rounding can lift seconds to exactly 60, which carries into minutes and then into
-        // degrees. For 0.999999999 the minutes are 59 and the seconds 59.9999964, which round to
-        // 60.0000, so the result is 1 degree, 0 minutes, 0 seconds.
-        if (s.compareTo(MathEngine.SIXTY) != -1) {
-            s = s.subtract(MathEngine.SIXTY);
-            m = m.add(BigDecimal.ONE);
+        // Rounding can lift seconds to exactly 60 (-60 for a negative angle), which carries into
+        // minutes and then into degrees. For 0.999999999 the minutes are 59 and the seconds
+        // 59.9999964, which round to 60.0000, so the result is 1 degree, 0 minutes, 0 seconds.
+        BigDecimal carry = BigDecimal.valueOf(val.signum());
+        if (s.abs().compareTo(MathEngine.SIXTY) != -1) {
+            s = s.subtract(MathEngine.SIXTY.multiply(carry));
+            m = m.add(carry);
         }
-        if (m.compareTo(MathEngine.SIXTY) != -1) {
-            m = m.subtract(MathEngine.SIXTY);
-            d = d.add(BigDecimal.ONE);
+        if (m.abs().compareTo(MathEngine.SIXTY) != -1) {
+            m = m.subtract(MathEngine.SIXTY.multiply(carry));
+            d = d.add(carry);
         }
         StringBuffer dBuf = new StringBuffer(d.toPlainString());
         // This branch builds finished display text: degrees and seconds get grouping and seconds
@@ -673,10 +703,11 @@ public class NumberConversions {
     private void convertFraction(BigDecimal val, DisplayNumberInfo n, boolean fractionStep) {
         MathEngine engine = MathEngine.getInstance();
         // Values whose magnitude is above ten to the power of the engine's maximum digit count, or
-        // below its reciprocal, are refused with RESULT_TOO_BIG before any fraction is computed.
+        // nonzero and below its reciprocal, are refused with RESULT_TOO_BIG before any fraction is
+        // computed.
         BigDecimal exp = BigDecimal.TEN.pow(engine.getMaxDigits());
         BigDecimal br = BigDecimal.ONE.divide(exp, MathEngine.mc);
-        if (val.abs().compareTo(exp) == 1 || val.abs().compareTo(br) == -1) {
+        if (val.abs().compareTo(exp) == 1 || (val.signum() != 0 && val.abs().compareTo(br) == -1)) {
             throw new CalculatorException(CalculatorErrors.RESULT_TOO_BIG);
         }
         Fraction f = engine.numberToFraction(val, fractionStep);
@@ -805,13 +836,14 @@ public class NumberConversions {
         boolean displaySci = false;
         boolean displaySciNeg = false;
         // NORM and FIX switch to SCI when the integer part exceeds the significant digits, and to
-        // the small-number SCI form for "0.0000…", that is below 0.0001. They also switch to SCI
-        // when a period fits only there and the integer part is not zero.
+        // the small-number SCI form for a nonzero "0.0000…", that is below 0.0001. They also
+        // switch to SCI when a period fits only there and the integer part is not zero.
         if (fSEMode == NumberFSEMode.NORM || fSEMode == NumberFSEMode.FIX) {
             if (mantIntPart.length() > settings.getSignDigits(NBase.DEC))
                 displaySci = true; // celá část se nevejde
             else if (mantIntPart.equals("0") && mantFracPart != null && mantFracPart.length() >= 4 && mantFracPart.charAt(0) == '0'
-                    && mantFracPart.charAt(1) == '0' && mantFracPart.charAt(2) == '0' && mantFracPart.charAt(3) == '0')
+                    && mantFracPart.charAt(1) == '0' && mantFracPart.charAt(2) == '0' && mantFracPart.charAt(3) == '0'
+                    && !mantFracPart.equals(Utils.repeat('0', mantFracPart.length())))
                 displaySciNeg = true; // velmi malé číslo
             else if (n.getPeriodStart() != -1 && mantIntPart.length() + n.getPeriodStart()
                     + n.getPeriodLength() > settings.getSignDigits(NBase.DEC)

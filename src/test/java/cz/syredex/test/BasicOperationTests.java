@@ -11,6 +11,8 @@ package cz.syredex.test;
 
 import static cz.syredex.utils.CalculatorCommand.*;
 
+import cz.syredex.model.SettingsModel;
+
 import org.junit.Test;
 
 /**
@@ -458,5 +460,52 @@ public class BasicOperationTests extends CalculatorTest {
 		press(RESULT);
 		// A freshly entered 10 followed by RESULT repeats the last "+3" on it: 10+3=13.
 		checkDisplay("13.");
+	}
+
+	@Test
+	public void testRoundingCarry() {
+		// -10 + 1e-30 is -9.999..., whose kept nines round up past the minus sign.
+		press("10");
+		press(NEGATION);
+		press(ADDITION);
+		press("1");
+		press(EXPONENT);
+		press("30");
+		press(NEGATION);
+		press(RESULT);
+		checkDisplay("-10.");
+	}
+
+	@Test
+	public void testZeroResult() {
+		// A zero with four or more zero decimal places is still plain zero.
+		press("1.0000");
+		press(SUBTRACTION);
+		press("1.0000");
+		press(RESULT);
+		checkDisplay("0.");
+		checkExponent(null);
+
+		// A typed minus sign and point alone count as zero.
+		press(DECIMAL_POINT);
+		press(NEGATION);
+		press(ADDITION);
+		press("1");
+		press(RESULT);
+		checkDisplay("1.");
+	}
+
+	@Test
+	public void testSciWithoutRepeatingDecimals() {
+		SettingsModel.getInstance().setRepeatingDecimals(false);
+		calc.settingsChanged();
+		press(FSE_SCI);
+		press("1000");
+		press(DIVISION);
+		press("7");
+		press(RESULT);
+		// No period is marked, so all the significant digits stay.
+		checkDisplay("1.428 571 428 571 43");
+		checkExponent("002");
 	}
 }

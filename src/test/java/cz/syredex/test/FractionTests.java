@@ -425,4 +425,29 @@ public class FractionTests extends CalculatorTest {
 		checkDenominator("7");
 		checkExponent(null);
 	}
+
+	@Test
+	public void testFractionOfExponentEntry() {
+		// 5e3 has a negative scale; as an improper fraction it is 5000/1.
+		press("5");
+		press(EXPONENT);
+		press("3");
+		press(IMPROPER_FRACTION);
+		checkDisplay("0");
+		checkNominator("5 000");
+		checkDenominator("1");
+	}
+
+	@Test
+	public void testZeroFraction() {
+		// The typed fraction 0 0/5 is zero, which DMS shows as a plain zero.
+		press("0");
+		press(MIXED_FRACTION);
+		press("0");
+		press(MIXED_FRACTION);
+		press("5");
+		press(DMS);
+		checkDisplay("0");
+		checkNominator(null);
+	}
 }
