@@ -2056,12 +2056,12 @@ public class Calculator
             calculatorView.recreateButtonBox();
         }
 
-        // Recalculated before reformatting, so the enabled digit and bit-operation keys match the
-        // new base even if reformatting then sets an error.
-        updateCommandState();
         reformatDisplayNumber();
         // Runs even when reformatDisplayNumber has just set an error.
         displayModel.checkDisplayValueRange(calculatorModel.getNBase());
+        // Recalculated after reformatting, so the enabled digit and bit-operation keys match the
+        // new base, and an error that reformatting set leaves only the keys allowed on an error.
+        updateCommandState();
     }
 
 
@@ -3047,6 +3047,9 @@ public class Calculator
             catch (CalculatorException ce)
             {
                 setError(ce.getErrorCode());
+
+                // po chybe je nutne prepocitat povolene prikazy
+                updateCommandState();
             }
 
             if (calculatorView != null)

@@ -12,6 +12,7 @@ package cz.syredex.test;
 import cz.syredex.utils.CalculatorCommand;
 import cz.syredex.utils.CalculatorErrors;
 
+import org.junit.Assert;
 import org.junit.Test;
 
 public class NBaseTests extends CalculatorTest {
@@ -315,5 +316,26 @@ public class NBaseTests extends CalculatorTest {
 		press("3");
 		press(CalculatorCommand.RESULT);
 		checkDisplay("1234567 01234567 01234567 01234567 01234567 01234567 01234567 01234567");
+	}
+
+	@Test
+	public void testNBaseSHLTopBit() {
+		// 1 shifted left by 15 sets the top bit of the 16-bit binary width, which is -32768.
+		press(CalculatorCommand.BASE_BIN);
+		press("1");
+		press(CalculatorCommand.SHLN);
+		press("1111");
+		press(CalculatorCommand.RESULT);
+		press(CalculatorCommand.BASE_HEX);
+		checkDisplay("FFFF FFFF FFFF 8000");
+	}
+
+	@Test
+	public void testNBaseSwitchOutOfRange() {
+		// 100000 does not fit the 16-bit binary width, so only the keys allowed on an error stay.
+		press("100000");
+		press(CalculatorCommand.BASE_BIN);
+		checkError(CalculatorErrors.RESULT_TOO_BIG);
+		Assert.assertFalse(calc.isCommandEnabled(CalculatorCommand.DIGIT_1));
 	}
 }

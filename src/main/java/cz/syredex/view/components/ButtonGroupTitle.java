@@ -36,10 +36,13 @@ public class ButtonGroupTitle extends JComponent {
 
 	@Override
 	public Dimension getPreferredSize() {
-		// get size from theme
+		// get size from theme; the graphics, null while the title is not displayable, is released
 		Graphics g = this.getGraphics();
-		return ViewUtils.getCurrentTheme(this)
+		Dimension size = ViewUtils.getCurrentTheme(this)
 				.getButtonGroupTitleSize(g, this);
+		if (g != null)
+			g.dispose();
+		return size;
 	}
 
 	@Override

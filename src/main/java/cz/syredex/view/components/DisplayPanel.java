@@ -33,6 +33,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.Shape;
 import java.math.BigDecimal;
 
 import javax.swing.JComponent;
@@ -258,6 +259,7 @@ public class DisplayPanel extends JComponent {
 		// Applies the new height at once and keeps the current width, so the panel does not wait
 		// for a layout pass.
 		setSize(getSize().width, displayHeight);
+		g.dispose();
 	}
 
 	/**
@@ -504,8 +506,9 @@ public class DisplayPanel extends JComponent {
 		int drawSignificandXPos = significandXPos + marginX;
 		Font mainDisplayFont = theme.getFont("MAIN_DISPLAY_FONT");
 		// The clip set next keeps the number, fraction and exponent between the arrows, and it
-		// stays in force for the rest of this method.
+		// stays in force for the rest of this method, which then restores the previous clip.
 		FontMetrics fontMetrics = g.getFontMetrics(mainDisplayFont);
+		Shape previousClip = g.getClip();
 
 		// vypise mantisu
 		g.clipRect(marginX + leftPointerSpace, 0, displaySpace - leftPointerSpace - rightPointerSpace, getSize().height);
@@ -583,6 +586,7 @@ public class DisplayPanel extends JComponent {
 			// the position chosen above.
 			drawExponent(g, displayValue, exponentX);
 		}
+		g.setClip(previousClip);
 	}
 
 	/**
@@ -674,8 +678,8 @@ public class DisplayPanel extends JComponent {
 				default:
 					assert false: "Neznámý mod trigonometrických operací.";
 			}
-			// The text is looked up once here and then passed to paintFlagsText as its key.
-			paintFlagsText(g, Utils.getString(string), position, false);
+			// The key is passed to paintFlagsText, which looks up its text.
+			paintFlagsText(g, string, position, false);
 		}
 		if (displayModel.isHypMode()) {
 			paintFlagsText(g, "display.hyp", 35, false);
@@ -706,7 +710,7 @@ public class DisplayPanel extends JComponent {
 				default:
 					assert false: "Neznámý mod zobrazení čísla na displayi.";
 			}
-			paintFlagsText(g, Utils.getString(string), position, true);
+			paintFlagsText(g, string, position, true);
 		}
 		// jiná číselná soustava než desítková
 		if (calculatorModel.getNBase() != NBase.DEC) {
@@ -730,7 +734,7 @@ public class DisplayPanel extends JComponent {
 				default:
 					assert false: "Neznámý mod zobrazení čísla na displayi.";
 			}
-			paintFlagsText(g, Utils.getString(string), position, true);
+			paintFlagsText(g, string, position, true);
 		}
 
 

@@ -159,19 +159,25 @@ public class CalculatorDialog extends JDialog
       @Override
       public void mouseClicked(MouseEvent e)
       {
-        // A malformed URL or a browse failure is only printed. Without Desktop support, a message
-        // dialog parented to a new, unshown frame appears instead.
+        // Without Desktop support, or when the URL is malformed or browsing fails, a message
+        // dialog parented to a new, unshown frame appears instead; both are released after it.
+        boolean opened = false;
         if(Desktop.isDesktopSupported())
           try
           {
             Desktop.getDesktop().browse(new URI(url));
+            opened = true;
           }
           catch (Exception ex)
           {
             ex.printStackTrace();
           }
-        else
-          new JOptionPane(Utils.getString("about.desktopError")).createDialog(new JFrame(), "").setVisible(true);
+        if(!opened)
+        {
+          JFrame frame = new JFrame();
+          new JOptionPane(Utils.getString("about.desktopError")).createDialog(frame, "").setVisible(true);
+          frame.dispose();
+        }
       }
     });
     return linkLabel;

@@ -152,7 +152,9 @@ public class ConstantDialog extends CalculatorDialog {
      */
     private void ccButtonPressed(ActionEvent e) {
         // Both lists need a selection here. Group and constant are looked up directly from the
-        // current selections, and an index of -1 would make List.get throw.
+        // current selections, so without a selected constant the dialog stays open.
+        if (constantList.getSelectedIndex() == -1)
+            return;
         ConstantGroup group = (ConstantGroup) Constants.groups.get(groupList.getSelectedIndex());
         Constant constant = (Constant) group.getConstantList().get(constantList.getSelectedIndex());
         // The raw value's toString is copied, not the formatted text shown in the list.
@@ -317,6 +319,12 @@ public class ConstantDialog extends CalculatorDialog {
     		groupList.setCellRenderer(new StringRenderer());
     		ListSelectionListener lsl = new ListSelectionListener() {
     			public void valueChanged(ListSelectionEvent e) {
+    				// A deselected group is replaced by the first one, whose selection comes back
+    				// here and builds its list.
+    				if (groupList.isSelectionEmpty()) {
+    					groupList.setSelectedIndex(0);
+    					return;
+    				}
     				// Each selection change builds a new constant list, and pack resizes the
     				// dialog to fit it.
     				recreateConstantList();

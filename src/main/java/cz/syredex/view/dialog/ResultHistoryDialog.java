@@ -88,8 +88,11 @@ public class ResultHistoryDialog extends CalculatorDialog {
 
 	//cc button pressed
 	private void ccButtonPressed(ActionEvent e) {
-		// Needs a selected entry, because the significand and exponent are read from it directly.
+		// Needs a selected entry, because the significand and exponent are read from it directly;
+		// without one the dialog stays open.
 		DisplayNumberInfo number = (DisplayNumberInfo)resultList.getSelectedValue();
+		if (number == null)
+			return;
 		String significand = number.getSignificand().toString();
 		String exponent = number.getExponent().toString();
 		ViewUtils.getCalculatorView(getOwner()).copyToClipboard(significand, exponent);

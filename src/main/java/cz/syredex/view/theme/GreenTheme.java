@@ -16,6 +16,7 @@ import cz.syredex.view.CommandButtonStyle;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.io.InputStream;
 
 /**
  * Zelený vzhled kalkulačky
@@ -115,10 +116,11 @@ public class GreenTheme extends DefaultTheme {
         this.setInt("DISPLAY_BELOW_NUMBER", 4);
         // fonty
         Font mainFont = null;
-        try {
-            // Loads an embedded TrueType face from the classpath. Font.createFont returns it at 1
-            // point, so every use below calls deriveFont to obtain a sized copy.
-            mainFont = Font.createFont(Font.TRUETYPE_FONT, ClassLoader.getSystemResourceAsStream("theme/TickingTimebombBB.ttf"));
+        // Loads an embedded TrueType face from the classpath; the stream is closed afterwards,
+        // because createFont leaves it open. Font.createFont returns the face at 1 point, so every
+        // use below calls deriveFont to obtain a sized copy.
+        try (InputStream fontStream = ClassLoader.getSystemResourceAsStream("theme/TickingTimebombBB.ttf")) {
+            mainFont = Font.createFont(Font.TRUETYPE_FONT, fontStream);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
