@@ -490,7 +490,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             menu.addSeparator();
 
             // settings item
-            JMenuItem settings = (JMenuItem)menu.add(new JMenuItem(Utils.getString("menu.settings")));
+            JMenuItem settings = menu.add(new JMenuItem(Utils.getString("menu.settings")));
             // Within this block, settings now names this menu item, hiding the SettingsModel
             // field.
             settings.setIcon(new ImageIcon(ClassLoader.getSystemClassLoader().getResource("icon/settings.png")));
@@ -504,7 +504,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             menu.addSeparator();
 
             // copy to clipboard item
-            JMenuItem copyMenuItem = (JMenuItem)menu.add(new JMenuItem(Utils.getString("menu.copy")));
+            JMenuItem copyMenuItem = menu.add(new JMenuItem(Utils.getString("menu.copy")));
             // The char C widens to key code 67, the same as VK_C, so the accelerator is Ctrl+C.
             copyMenuItem.setAccelerator(KeyStroke.getKeyStroke('C',
                     InputEvent.CTRL_DOWN_MASK));
@@ -519,7 +519,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             });
 
             // paste from clipboard item
-            JMenuItem pasteMenuItem = (JMenuItem)menu.add(new JMenuItem(Utils.getString("menu.paste")));
+            JMenuItem pasteMenuItem = menu.add(new JMenuItem(Utils.getString("menu.paste")));
             pasteMenuItem.setAccelerator(KeyStroke.getKeyStroke('V',
                     InputEvent.CTRL_DOWN_MASK));
             pasteMenuItem.setIcon(new ImageIcon(ClassLoader.getSystemClassLoader().getResource("icon/paste.png")));
@@ -533,7 +533,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             menu.addSeparator();
 
             // reset dialog item
-            JMenuItem resetMenuItem = (JMenuItem)menu.add(new JMenuItem(Utils.getString("menu.reset")));
+            JMenuItem resetMenuItem = menu.add(new JMenuItem(Utils.getString("menu.reset")));
             resetMenuItem.addActionListener(new AbstractAction() {
                 public void actionPerformed(ActionEvent e) {
                     calculator.createResetDialog();
@@ -543,7 +543,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             menu.addSeparator();
 
             // about dialog item
-            JMenuItem aboutMenuItem = (JMenuItem)menu.add(new JMenuItem(Utils.getString("menu.about")));
+            JMenuItem aboutMenuItem = menu.add(new JMenuItem(Utils.getString("menu.about")));
             aboutMenuItem.setIcon(new ImageIcon(ClassLoader.getSystemClassLoader().getResource("icon/about.png")));
 
             aboutMenuItem.addActionListener(new AbstractAction() {
@@ -799,10 +799,10 @@ public class CalculatorView extends JFrame implements ICalculatorView {
     private void addGeneralHotKeys() {
         // Every command in the general key map is registered with its keystrokes through
         // addHotKeys; these are added after every rebuild, whatever the view mode.
-        Iterator<?> i = HotKeyMap.GENERAL_KEYS.keySet().iterator();
+        Iterator<CalculatorCommand> i = HotKeyMap.GENERAL_KEYS.keySet().iterator();
 
         while(i.hasNext()) {
-            CalculatorCommand command = (CalculatorCommand)i.next();
+            CalculatorCommand command = i.next();
 
             addHotKeys(command, HotKeyMap.GENERAL_KEYS.get(command));
         }

@@ -121,7 +121,7 @@ public class ConstantDialog extends CalculatorDialog {
         if (groupIndex != -1) {
             ConstantGroup group = Constants.groups.get(groupIndex);
             if (constantIndex != -1) {
-                return (Constant) group.getConstantList().get(constantIndex);
+                return group.getConstantList().get(constantIndex);
             }
         }
         return null;
@@ -155,8 +155,8 @@ public class ConstantDialog extends CalculatorDialog {
         // current selections, so without a selected constant the dialog stays open.
         if (constantList.getSelectedIndex() == -1)
             return;
-        ConstantGroup group = (ConstantGroup) Constants.groups.get(groupList.getSelectedIndex());
-        Constant constant = (Constant) group.getConstantList().get(constantList.getSelectedIndex());
+        ConstantGroup group = Constants.groups.get(groupList.getSelectedIndex());
+        Constant constant = group.getConstantList().get(constantList.getSelectedIndex());
         // The raw value's toString is copied, not the formatted text shown in the list.
         String constantValue = constant.getValue().toString();
         
@@ -192,9 +192,9 @@ public class ConstantDialog extends CalculatorDialog {
                 // in that order.
                 Container cellPanel = (Container) renderer.getListCellRendererComponent(
                         constantList, constantGroup.get(i), i, false, false);
-                maxHeight = Math.max(maxHeight, (int) cellPanel.getPreferredSize().height);
+                maxHeight = Math.max(maxHeight, cellPanel.getPreferredSize().height);
                 for (int j = 0; j < ROW_COMPONENT_COUNT; j++) {
-                    Component comp = (Component) cellPanel.getComponent(j);
+                    Component comp = cellPanel.getComponent(j);
                     colWidths[j] = Math.max(colWidths[j], comp.getPreferredSize().width);
                 }
             }
@@ -242,12 +242,11 @@ public class ConstantDialog extends CalculatorDialog {
             listBox.add(Box.createRigidArea(CalculatorTheme.DIALOG_RIGID_AREA));
         }
 
-        ConstantGroup group = (ConstantGroup) Constants.groups.get(groupIndex);
+        ConstantGroup group = Constants.groups.get(groupIndex);
         // A new Vector is filled in the group's order, so a JList index equals the index used in
         // getResultConstant.
         Vector listData = new Vector();
-        for (Object constantObj : group.getConstantList()) {
-            Constant constant = (Constant) constantObj;
+        for (Constant constant : group.getConstantList()) {
             listData.add(constant);
         }
 
@@ -296,9 +295,8 @@ public class ConstantDialog extends CalculatorDialog {
         
     	{ // Vytvoření seznamu skupin
     		Vector listData = new Vector();
-    		for (Object obj : Constants.groups) {
-    			String groupName = ((ConstantGroup) obj).getName();
-    			listData.add(groupName);
+    		for (ConstantGroup group : Constants.groups) {
+    			listData.add(group.getName());
     		}
 
             Box box = Box.createVerticalBox();

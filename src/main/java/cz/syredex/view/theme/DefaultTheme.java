@@ -301,11 +301,10 @@ public class DefaultTheme extends AbstractTheme {
 		Draws one border ring of a button, its top-left part in one color and
 		its bottom-right part in another.
 	 */
-	private void drawAngularBorderComponent(Graphics _g, int x0, int y0,
+	private void drawAngularBorderComponent(Graphics g, int x0, int y0,
 	        int width, int height, Color topLeftColor, Color bottomRightColor) {
 		// The clip set here is left on the Graphics after return, which is why each following draw
 		// resets it before stroking.
-		Graphics g = (Graphics) _g;
 		int round = getInt("MAIN_BUTTON_ROUND");
 		if (topLeftColor != COLOR_TRANSLUCENT) {
 			int i = 0;
