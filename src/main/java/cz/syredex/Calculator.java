@@ -281,11 +281,11 @@ public class Calculator
         // decide what is enabled.
         commandState.clear();
 
-        // getMemoryMode is 1 while STORE waits for a memory index and 2 while RECALL waits; 0 is
-        // normal mode.
+        // getMemoryMode is MEM_STORE while STORE waits for a memory index and MEM_RECALL while
+        // RECALL waits; MEM_NONE is normal mode.
         NBase nbase = getCalculatorModel().getNBase();
-        // 0 = normalni rezim, jinak rezim pameti
-        boolean isMemoryMode = (getDisplayModel().getMemoryMode() != 0);
+        // MEM_NONE = normalni rezim, jinak rezim pameti
+        boolean isMemoryMode = (getDisplayModel().getMemoryMode() != DisplayModel.MEM_NONE);
 
         // jednotlive urovne, na kterych jsme teoreticky schopni vykonavat
         // urcite prikazy (klavesy)
@@ -1225,7 +1225,7 @@ public class Calculator
     {
         // Leaving memory mode first, which also recalculates the command state, keeps
         // second-function keys from being read as memory indexes.
-        if (displayModel.getMemoryMode() != 0)
+        if (displayModel.getMemoryMode() != DisplayModel.MEM_NONE)
         {
             resetMemoryMode();
         }
@@ -1351,12 +1351,12 @@ public class Calculator
 
     /**
      * Nastavi rezim pameti.
-     * @param mode mod pameti: 1 = STORE, 2 = RECALL
+     * @param mode mod pameti: DisplayModel.MEM_STORE nebo DisplayModel.MEM_RECALL
      */
     private void setMemoryMode(int mode)
     {
-        // 1 waits for a memory index to store into and 2 for one to recall from; the command state
-        // is recalculated so digits 0 to 9 are enabled as indexes.
+        // MEM_STORE waits for a memory index to store into and MEM_RECALL for one to recall from;
+        // the command state is recalculated so digits 0 to 9 are enabled as indexes.
         displayModel.setMemoryMode(mode);
         updateCommandState();
     }
@@ -1368,7 +1368,7 @@ public class Calculator
     private void resetMemoryMode()
     {
         // Leaves memory mode, so normal command handling applies again to the next command.
-        displayModel.setMemoryMode(0);
+        displayModel.setMemoryMode(DisplayModel.MEM_NONE);
         updateCommandState();
     }
 
@@ -1487,10 +1487,10 @@ public class Calculator
     private boolean appendDecimalPoint()
     {
         // pri zadavani zlomku nelze zadavat desetinnou tecku
-        if (displayModel.getFracState() != 0)
+        if (displayModel.getFracState() != DisplayModel.FRAC_NONE)
         {
-            // A fraction entry in progress (fraction state not 0) has no place for a decimal
-            // point, so nothing is appended.
+            // A fraction entry in progress (fraction state not FRAC_NONE) has no place for a
+            // decimal point, so nothing is appended.
             return false;
         }
 
@@ -1688,7 +1688,7 @@ public class Calculator
         // during fraction entry; a second press does nothing.
         if (!displayModel.isExpMode() &&
             !displayModel.isClearDisplay() &&
-            displayModel.getFracState() == 0)
+            displayModel.getFracState() == DisplayModel.FRAC_NONE)
         {
             displayModel.setExpMode(true);
             // A new exponent starts from empty text, so digits typed next build it from scratch.
@@ -1851,15 +1851,15 @@ public class Calculator
             BigDecimal result;
             int state = displayModel.getDMSState();
 
-            // 0 = stupne, 1 = minuty, jinak vteriny
-            if (state == 0)
+            // DMS_DEG = stupne, DMS_MIN = minuty, jinak vteriny
+            if (state == DisplayModel.DMS_DEG)
             {
                 result = number1;
             }
             else
-            if (state == 1)
+            if (state == DisplayModel.DMS_MIN)
             {
-                number1 = mathEngine.divide(number1, BigDecimal.valueOf(60));
+                number1 = mathEngine.divide(number1, MathEngine.SIXTY);
                 result = mathEngine.add(number2, number1);
             }
             else
@@ -1901,7 +1901,7 @@ public class Calculator
 
 
     /**
-     * Prepne se do rezimu zadavani zlomku (1 = citatel, 2 = jmenovatel) nebo
+     * Prepne se do rezimu zadavani zlomku (FRAC_NOMIN = citatel, FRAC_DENOM = jmenovatel) nebo
      * zobrazi cislo z vrcholu zasobniku jako zlomek. Pokud zlomek neexistuje,
      * tak se kalkulacka prepne do normalniho rezimu zobrazeni cisel.
      * @param mixed urcuje, zda-li se jedna o smisene zlomky ci nikoliv
@@ -1942,7 +1942,7 @@ public class Calculator
             addFraction = false;
         }
         
-        if (displayModel.getFracState() == 2)
+        if (displayModel.getFracState() == DisplayModel.FRAC_DENOM)
         {
             addFraction = false;
         }
@@ -1961,20 +1961,20 @@ public class Calculator
                 displayModel.setClearDisplay(false);
             }
 
-            // Moves to the next fraction part; state 1 starts a numerator at "0" with an empty
-            // denominator, and state 2 starts the denominator at "0".
+            // Moves to the next fraction part; FRAC_NOMIN starts a numerator at "0" with an empty
+            // denominator, and FRAC_DENOM starts the denominator at "0".
             displayModel.promoteFracState();
 
             StringBuffer numerator = displayModel.getNominator();
             StringBuffer denominator = displayModel.getDenominator();
 
-            if (displayModel.getFracState() == 1)
+            if (displayModel.getFracState() == DisplayModel.FRAC_NOMIN)
             {
                 numerator.setLength(0);
                 numerator.append("0");
                 denominator.setLength(0);
             }
-            if (displayModel.getFracState() == 2)
+            if (displayModel.getFracState() == DisplayModel.FRAC_DENOM)
             {
                 denominator.setLength(0);
                 denominator.append("0");
@@ -2837,7 +2837,7 @@ public class Calculator
                 // The digit is turned into an index by subtracting '0', so '7' selects memory 7.
                 try
                 {
-                    if (displayModel.getMemoryMode() == 1)
+                    if (displayModel.getMemoryMode() == DisplayModel.MEM_STORE)
                     {
                         memoryStore(command.getDigit() - '0');
                     }
@@ -2856,23 +2856,23 @@ public class Calculator
             case STORE:
                 // Pressing STORE again cancels it, and pressing RECALL during a store switches to
                 // recall; RECALL below works the same way.
-                if (displayModel.getMemoryMode() == 1)
+                if (displayModel.getMemoryMode() == DisplayModel.MEM_STORE)
                 {
                     resetMemoryMode();
                 }
                 else
                 {
-                    setMemoryMode(1);
+                    setMemoryMode(DisplayModel.MEM_STORE);
                 }
                 break;
             case RECALL:
-                if (displayModel.getMemoryMode() == 2)
+                if (displayModel.getMemoryMode() == DisplayModel.MEM_RECALL)
                 {
                     resetMemoryMode();
                 }
                 else
                 {
-                    setMemoryMode(2);
+                    setMemoryMode(DisplayModel.MEM_RECALL);
                 }
                 break;
             default:
@@ -2896,10 +2896,10 @@ public class Calculator
                 changeNBase(command);
                 break;
             case STORE:
-                setMemoryMode(1);
+                setMemoryMode(DisplayModel.MEM_STORE);
                 break;
             case RECALL:
-                setMemoryMode(2);
+                setMemoryMode(DisplayModel.MEM_RECALL);
                 break;
             case M_PLUS:
                 mPlus();
@@ -2981,13 +2981,13 @@ public class Calculator
             return;
         }
 
-        // mimo rezim pameti (1 = STORE, 2 = RECALL) se prikaz provede podle
+        // mimo rezim pameti (MEM_STORE, MEM_RECALL) se prikaz provede podle
         // sveho typu
-        if (displayModel.getMemoryMode() != 1 &&
-            displayModel.getMemoryMode() != 2)
+        if (displayModel.getMemoryMode() != DisplayModel.MEM_STORE &&
+            displayModel.getMemoryMode() != DisplayModel.MEM_RECALL)
         {
-            // Memory modes 1 and 2 send the command to the memory handler; any other value uses
-            // normal dispatch by command type.
+            // Memory modes MEM_STORE and MEM_RECALL send the command to the memory handler; any
+            // other value uses normal dispatch by command type.
             try
             {
                 switch (command.getCommandType())

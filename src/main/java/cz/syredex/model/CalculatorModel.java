@@ -531,8 +531,7 @@ public class CalculatorModel {
 		}
 		
 		memoryM=(BigDecimal)in.readObject();
-		// A fixed count of ten memory entries is read here.
-		for(int i=0;i<10;i++)
+		for(int i=0;i<MEM_NUMBER;i++)
 			memory[i]=(BigDecimal)in.readObject();
 		
 		goniometricMode=GoniometricMode.valueOf(in.readUTF());

@@ -532,8 +532,7 @@ public class DisplayModel {
 	}
 	
 	public void reset(){
-		// Sets the defaults for every field, including those that resetDisplayValues keeps;
-		// dmsState 0 equals DMS_DEG.
+		// Sets the defaults for every field, including those that resetDisplayValues keeps.
 		ndm = NumberDisplayMode.STANDARD;
 		
 		displayNumber.reset();
@@ -543,7 +542,7 @@ public class DisplayModel {
 		expMode = false;
 		
 		error = CalculatorErrors.NO_ERROR;
-		dmsState = 0;
+		dmsState = DMS_DEG;
 		fseMode = NumberFSEMode.NORM;
 		memoryMode = MEM_NONE;
 		fracState = FRAC_NONE;

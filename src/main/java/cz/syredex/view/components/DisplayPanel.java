@@ -628,11 +628,11 @@ public class DisplayPanel extends JComponent {
 		}
 
 		// ukládání do paměti
-		if (displayModel.getMemoryMode() == 1) {
+		if (displayModel.getMemoryMode() == DisplayModel.MEM_STORE) {
 			paintFlagsText(g, "display.store", 150, false);
 		}
 		// vybírání z paměti
-		if (displayModel.getMemoryMode() == 2) {
+		if (displayModel.getMemoryMode() == DisplayModel.MEM_RECALL) {
 			paintFlagsText(g, "display.recall", 130, false);
 		}
 
