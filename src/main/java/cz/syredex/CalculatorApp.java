@@ -8,6 +8,7 @@ import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import cz.syredex.view.CalculatorView;
 import cz.syredex.view.components.ViewUtils;
+import cz.syredex.view.theme.CalculatorTheme;
 import cz.syredex.view.theme.ThemeManager;
 
 import java.awt.event.WindowAdapter;
@@ -56,7 +57,7 @@ public class CalculatorApp {
             calcView.setVisible(true);
             calcView.viewInitialized();
             // Tooltips stay up for 10000 ms, ten seconds, before hiding.
-            ToolTipManager.sharedInstance().setDismissDelay(10000);
+            ToolTipManager.sharedInstance().setDismissDelay(CalculatorTheme.TOOLTIP_DISMISS_DELAY);
             // pack and advertDialog are queued on the event thread, so they run after the window
             // has been made visible.
             SwingUtilities.invokeLater(new Runnable() {

@@ -24,6 +24,7 @@ import cz.syredex.utils.Utils;
 import cz.syredex.view.CalculatorView;
 import cz.syredex.view.CommandButtonDefinition;
 import cz.syredex.view.theme.AbstractTheme;
+import cz.syredex.view.theme.CalculatorTheme;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -268,14 +269,14 @@ public class DisplayPanel extends JComponent {
 	public void moveLeft() {
 		// Raising the offset shifts the drawn number 4 px to the right and reveals more of its
 		// start; checkPosBounds caps the offset at 0.
-		drawXPos += 4;
+		drawXPos += CalculatorTheme.DISPLAY_MOVE_STEP;
 	}
 
 	/**
 	 * Posunutí čísla na displeji ve vodorovném směru o jednu pozici do prava.
 	 */
 	public void moveRight() {
-		drawXPos -= 4;
+		drawXPos -= CalculatorTheme.DISPLAY_MOVE_STEP;
 	}
 
 	/**
@@ -620,27 +621,27 @@ public class DisplayPanel extends JComponent {
 		if (displayModel.isShift()) {
 			// The top-row flags use fixed x positions in pixels; each flag shown depends on its
 			// own model state.
-			paintFlagsText(g, "display.2ndf", 15, false);
+			paintFlagsText(g, "display.2ndf", CalculatorTheme.DISPLAY_FLAGS_2NDF_X_POS, false);
 		}
 
 		if (!calculatorModel.getMemoryM().equals(BigDecimal.ZERO)) {
-			paintFlagsText(g, "display.M", 170, false);
+			paintFlagsText(g, "display.M", CalculatorTheme.DISPLAY_FLAGS_M_X_POS, false);
 		}
 
 		// ukládání do paměti
 		if (displayModel.getMemoryMode() == DisplayModel.MEM_STORE) {
-			paintFlagsText(g, "display.store", 150, false);
+			paintFlagsText(g, "display.store", CalculatorTheme.DISPLAY_FLAGS_STO_X_POS, false);
 		}
 		// vybírání z paměti
 		if (displayModel.getMemoryMode() == DisplayModel.MEM_RECALL) {
-			paintFlagsText(g, "display.recall", 130, false);
+			paintFlagsText(g, "display.recall", CalculatorTheme.DISPLAY_FLAGS_REC_X_POS, false);
 		}
 
 		g.setFont(ViewUtils.getCurrentTheme(this).getFont("FLAGS_DISPLAY_FONT"));
 		// Memory indicators are spaced at one and a half digit widths; with an 8 px digit, memory
 		// 2 is drawn at 180 + 2 * 12 = 204.
 		spacing = 3 * g.getFontMetrics().charWidth('0') / 2;
-		startPosition = 180;
+		startPosition = CalculatorTheme.DISPLAY_FLAGS_MEM_INDEX_X_POS;
 		for (int i = 0; i < CalculatorModel.MEM_NUMBER; i++) {
 			if (!calculatorModel.getMemory(i).equals(BigDecimal.ZERO)) {
 				// The memory index is turned into its digit character and passed as the flag key.
@@ -653,7 +654,7 @@ public class DisplayPanel extends JComponent {
 		if (operatorCount > 0) {
 			// Shows the count of open parentheses on the operator stack, such as "(2)", only when
 			// at least one is open.
-			paintFlagsText(g, "(" + Integer.toString(operatorCount) + ")", 115, false);
+			paintFlagsText(g, "(" + Integer.toString(operatorCount) + ")", CalculatorTheme.DISPLAY_FLAGS_BRACE_X_POS, false);
 		}
 
 		// trigonometrické funkce nemají smysl jinde než v dekadické soustavě
@@ -665,15 +666,15 @@ public class DisplayPanel extends JComponent {
 			switch (calculatorModel.getGoniometricMode()) {
 				case DEG:
 					string = "display.deg";
-					position = 55;
+					position = CalculatorTheme.DISPLAY_FLAGS_DEG_X_POS;
 					break;
 				case RAD:
 					string = "display.rad";
-					position = 70;
+					position = CalculatorTheme.DISPLAY_FLAGS_RAD_X_POS;
 					break;
 				case GRAD:
 					string = "display.grad";
-					position = 85;
+					position = CalculatorTheme.DISPLAY_FLAGS_GRAD_X_POS;
 					break;
 				default:
 					assert false: "Neznámý mod trigonometrických operací.";
@@ -682,7 +683,7 @@ public class DisplayPanel extends JComponent {
 			paintFlagsText(g, string, position, false);
 		}
 		if (displayModel.isHypMode()) {
-			paintFlagsText(g, "display.hyp", 35, false);
+			paintFlagsText(g, "display.hyp", CalculatorTheme.DISPLAY_FLAGS_HYP_X_POS, false);
 		}
 		// dole
 		if ((calculatorModel.getNBase() == NBase.DEC) && (displayModel.getNumberFSEMode() != NumberFSEMode.NORM)) {
@@ -693,19 +694,19 @@ public class DisplayPanel extends JComponent {
 			switch (displayModel.getNumberFSEMode()) {
 				case FIX:
 					string = "display.fix";
-					position = 15;
+					position = CalculatorTheme.DISPLAY_FLAGS_FIX_X_POS;
 					break;
 				case SCI:
 					string = "display.sci";
-					position = 30;
+					position = CalculatorTheme.DISPLAY_FLAGS_SCI_X_POS;
 					break;
 				case ENG:
 					string = "display.eng";
-					position = 45;
+					position = CalculatorTheme.DISPLAY_FLAGS_ENG_X_POS;
 					break;
 				case ENG_SI:
 					string = "display.eng_si";
-					position = 45;
+					position = CalculatorTheme.DISPLAY_FLAGS_ENG_SI_X_POS;
 					break;
 				default:
 					assert false: "Neznámý mod zobrazení čísla na displayi.";
@@ -721,15 +722,15 @@ public class DisplayPanel extends JComponent {
 			switch (calculatorModel.getNBase()) {
 				case BIN:
 					string = "display.bin";
-					position = 80;
+					position = CalculatorTheme.DISPLAY_FLAGS_BIN_X_POS;
 					break;
 				case OCT:
 					string = "display.oct";
-					position = 95;
+					position = CalculatorTheme.DISPLAY_FLAGS_OCT_X_POS;
 					break;
 				case HEX:
 					string = "display.hex";
-					position = 110;
+					position = CalculatorTheme.DISPLAY_FLAGS_HEX_X_POS;
 					break;
 				default:
 					assert false: "Neznámý mod zobrazení čísla na displayi.";
@@ -837,11 +838,11 @@ public class DisplayPanel extends JComponent {
 		g.setColor(theme.getColor("DISPLAY_FONT_COLOR"));
 		g.setFont(theme.getFont("MAIN_DISPLAY_FONT"));
 		// An error replaces the number and hides all flags and the indicator; the message is drawn
-		// at x = 20 on the significand baseline.
+		// at DISPLAY_TEXT_X_OFFSET on the significand baseline.
 		if (displayModel.hasError()) {
 			g.drawString(
 					Utils.getString("error") + ": " + Utils.getString(displayModel.getError().getErrorMessge()),
-					20, significandBase);
+					CalculatorTheme.DISPLAY_TEXT_X_OFFSET, significandBase);
 		} else {
 			// The display value is adjusted to the current base on each paint before it is drawn.
 			DisplayNumberInfo displayValue = displayModel.adjustViewDisplayNumber(calculatorModel.getNBase());

@@ -153,7 +153,7 @@ public class ResultCellRenderer extends JComponent {
         // than 300 px.
         cellWidth += 20;
         
-        cellWidth = Math.max(cellWidth, 300);
+        cellWidth = Math.max(cellWidth, CalculatorTheme.RESULT_HISTORY_MIN_WIDTH);
         
         Dimension dim = new Dimension(cellWidth, cellHeight);
         setMinimumSize(dim);
