@@ -509,7 +509,7 @@ public class NumberConversions {
         // The mantissa is capped by the significant-digit setting and, when a precision limit is
         // set, by that many digits after the point plus the overExp3 + 1 digits before it.
         int max = Math.min(settings.getSignDigits(NBase.DEC), numberString.length());
-        if (settings.getPrecisionLimit(fseMode) != -1)
+        if (settings.getPrecisionLimit(fseMode) != SettingsModel.NO_PRECISION_LIMIT)
             max = Math.min(max, settings.getPrecisionLimit(fseMode) + overExp3 + 1);
         mantisa.append((isNegative ? MINUS_SIGN + "" : "") + numberString.substring(0, overExp3 + 1) + DEFAULT_DEC_POINT_SIGN + numberString.substring(overExp3 + 1, max));
         // When repeating decimals are on, the period is searched on the untruncated digits so the
@@ -522,7 +522,7 @@ public class NumberConversions {
             getPeriod(b, 0);
         n.setPeriodStart(b.getPeriodStart());
         n.setPeriodLength(b.getPeriodLength());
-        if (n.getPeriodStart() != -1 && n.getPeriodStart() + n.getPeriodLength() > mantisa.length())
+        if (n.getPeriodStart() != DisplayNumberInfo.NO_PERIOD && n.getPeriodStart() + n.getPeriodLength() > mantisa.length())
             n.resetPeriod();
         // The first digit cut off at max decides whether the kept digits round up.
         if (numberString.length() > max)
@@ -573,10 +573,10 @@ public class NumberConversions {
         // Allows the significant-digit count starting at the first nonzero digit, so leading zeros
         // do not use up precision.
         int max = Math.min(fstNonZero + 1 + settings.getSignDigits(NBase.DEC) - 1, numberString.length());
-        if (settings.getPrecisionLimit(fseMode) != -1)
+        if (settings.getPrecisionLimit(fseMode) != SettingsModel.NO_PRECISION_LIMIT)
             max = Math.min(max, settings.getPrecisionLimit(fseMode) + fstNonZero + overExp3 + 1);
         mantisa.append((isNegative ? MINUS_SIGN + "" : "") + numberString.substring(fstNonZero, fstNonZero + overExp3 + 1) + DEFAULT_DEC_POINT_SIGN + numberString.substring(fstNonZero + overExp3 + 1, max));
-        if (n.getPeriodStart() != -1) {
+        if (n.getPeriodStart() != DisplayNumberInfo.NO_PERIOD) {
             // The caller left the start relative to the fraction; adding 2 - fstNonZero moves it
             // to mantissa positions, where the first significant digit sits before the point. A
             // start that lands at or before the point is moved to just after it.
@@ -636,11 +636,11 @@ public class NumberConversions {
             // "3.14159265358979" keeps 11 fraction digits, and the next '9' rounds the result to
             // "3.14159265359".
             int maxf = Math.min(settings.getSignDigits(NBase.DEC) - mantIntPart.length(), mantFracPart.length());
-            if (settings.getPrecisionLimit(fseMode) != -1)
+            if (settings.getPrecisionLimit(fseMode) != SettingsModel.NO_PRECISION_LIMIT)
                 maxf = Math.min(maxf, settings.getPrecisionLimit(fseMode));
             int decimalPointPos = buf.length();
             buf.append(DEFAULT_DEC_POINT_SIGN + mantFracPart.substring(0, maxf));
-            if (n.getPeriodStart() != -1) {
+            if (n.getPeriodStart() != DisplayNumberInfo.NO_PERIOD) {
                 // The period start was relative to the fraction; adding the point's buffer
                 // position plus one turns it into an index into the significand.
                 n.setPeriodStart(n.getPeriodStart() + decimalPointPos + 1);
@@ -831,7 +831,7 @@ public class NumberConversions {
         String mantFracPart = mantDecimalPointPos == -1 ? null : number.substring(mantDecimalPointPos + 1);
 
         // začátek periody se přepočte relativně k desetinné části
-        if (n.getPeriodStart() != -1)
+        if (n.getPeriodStart() != DisplayNumberInfo.NO_PERIOD)
             n.setPeriodStart(n.getPeriodStart() - (mantDecimalPointPos + 1));
         boolean displaySci = false;
         boolean displaySciNeg = false;
@@ -845,7 +845,7 @@ public class NumberConversions {
                     && mantFracPart.charAt(1) == '0' && mantFracPart.charAt(2) == '0' && mantFracPart.charAt(3) == '0'
                     && !mantFracPart.equals(Utils.repeat('0', mantFracPart.length())))
                 displaySciNeg = true; // velmi malé číslo
-            else if (n.getPeriodStart() != -1 && mantIntPart.length() + n.getPeriodStart()
+            else if (n.getPeriodStart() != DisplayNumberInfo.NO_PERIOD && mantIntPart.length() + n.getPeriodStart()
                     + n.getPeriodLength() > settings.getSignDigits(NBase.DEC)
                     && n.getPeriodStart() + n.getPeriodLength() + 1 <= settings.getSignDigits(NBase.DEC) && !mantIntPart.equals("0"))
                 displaySci = true; // perioda se vejde jen v SCI
@@ -875,7 +875,7 @@ public class NumberConversions {
         int precisionLimit = settings.getPrecisionLimit(fSEMode);
         // A precision limit of -1 means no limit; otherwise the significand is padded to exactly
         // that many fraction digits after the trim above.
-        if (precisionLimit != -1)
+        if (precisionLimit != SettingsModel.NO_PRECISION_LIMIT)
             appendTrailingZeros(n.getSignificand(), precisionLimit);
     }
 
@@ -890,8 +890,8 @@ public class NumberConversions {
         // NO_CHAR as separator turns grouping off, leaving the buffer and the period untouched.
         if (settings.getThousandSeparator() == NO_CHAR)
             return;
-        int periodStart = -1;
-        int periodLength = -1;
+        int periodStart = DisplayNumberInfo.NO_PERIOD;
+        int periodLength = DisplayNumberInfo.NO_PERIOD;
         if (n != null) {
             periodStart = n.getPeriodStart();
             periodLength = n.getPeriodLength();
@@ -912,9 +912,9 @@ public class NumberConversions {
                 buffer.insert(i, settings.getThousandSeparator());
                 // An insert at or before the period start moves the start; one inside the period
                 // lengthens it, so the recorded span still covers the same digits.
-                if (periodStart != -1 && i <= periodStart)
+                if (periodStart != DisplayNumberInfo.NO_PERIOD && i <= periodStart)
                     periodStart++;
-                else if (periodStart != -1 && i > periodStart && i < periodStart + periodLength)
+                else if (periodStart != DisplayNumberInfo.NO_PERIOD && i > periodStart && i < periodStart + periodLength)
                     periodLength++;
             }
         }
@@ -1000,18 +1000,18 @@ public class NumberConversions {
             // Each character added before the digits moves the period start one place right so it
             // keeps pointing at the same digit.
             m = 0 + m;
-            if (n != null && n.getPeriodStart() != -1)
+            if (n != null && n.getPeriodStart() != DisplayNumberInfo.NO_PERIOD)
                 n.setPeriodStart(n.getPeriodStart() + 1);
         }
         //'-' následovaný '.' změní na '-0.'
         if (m.length() >= 2 && m.charAt(0) == MINUS_SIGN && m.charAt(1) == DEFAULT_DEC_POINT_SIGN) {
             // Turns "-.5" into "-0.5", shifting the period in the same way.
             m = MINUS_SIGN + "0" + m.substring(1);
-            if (n != null && n.getPeriodStart() != -1)
+            if (n != null && n.getPeriodStart() != DisplayNumberInfo.NO_PERIOD)
                 n.setPeriodStart(n.getPeriodStart() + 1);
         }
         // zkrácení na konec periody
-        if (n != null && n.getPeriodStart() != -1)
+        if (n != null && n.getPeriodStart() != DisplayNumberInfo.NO_PERIOD)
             m = m.substring(0, n.getPeriodStart() + n.getPeriodLength());
         // The '.' is replaced before grouping because insertThousandSign looks for the configured
         // decimal separator.

@@ -440,7 +440,7 @@ public class CalculatorModel {
 		
 		// korekce velikosti bufferu -- pokud je omezena velikost bufferu, pak zkontrolujeme, zda jsme nahodou
 		// neprekrocili tuto nastavenou velikost a pripadne ji korigujeme
-		if (SettingsModel.getInstance().getMaxResultHistorySize() != -1) {
+		if (SettingsModel.getInstance().getMaxResultHistorySize() != SettingsModel.NO_MAX_RESULT_HISTORY_LIMIT) {
 			// A limit of -1 means unlimited. At or above the limit, exactly one oldest entry is
 			// dropped before the append; with limit 3 and history [a, b, c], adding d gives [b, c,
 			// d]. A history that is already over the limit shrinks only through cutResultHistory.
@@ -458,7 +458,7 @@ public class CalculatorModel {
 	 * Pouzita je jen tehdy, je-li maximalni velikost omezena (neni -1). */
 	public void cutResultHistory() {
 		int maxSize = SettingsModel.getInstance().getMaxResultHistorySize();
-		if (maxSize != -1) {
+		if (maxSize != SettingsModel.NO_MAX_RESULT_HISTORY_LIMIT) {
 			// The size is captured before the loop because each remove shrinks the list; with size
 			// 7 and limit 5 the loop removes the two oldest entries, and with size 4 it removes
 			// none.

@@ -530,7 +530,7 @@ public class DisplayPanel extends JComponent {
 			drawSignificandWidthTmp = fontMetrics.stringWidth(significand);
 
 			// vytisk čáry periody nebo antiperiody
-			if ((displayValue.getPeriodStart() != -1)) {
+			if ((displayValue.getPeriodStart() != DisplayNumberInfo.NO_PERIOD)) {
 				// odsazení začátku periody
 				int periodLength = fontMetrics.stringWidth(significand.substring(0, displayValue.getPeriodStart()));
 

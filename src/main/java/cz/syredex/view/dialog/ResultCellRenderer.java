@@ -262,7 +262,7 @@ public class ResultCellRenderer extends JComponent {
         nextX += signifFM.stringWidth(significandStr);
         
         // Kreslení periody
-        if (value.getPeriodStart() != -1) {
+        if (value.getPeriodStart() != DisplayNumberInfo.NO_PERIOD) {
             g.drawLine(nextY + signifFM.stringWidth(significandStr.substring(0, value.getPeriodStart())), periodLineBase, nextX, periodLineBase);
         }
         

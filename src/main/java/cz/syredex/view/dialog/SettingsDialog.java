@@ -289,8 +289,8 @@ public class SettingsDialog extends CalculatorDialog {
         settings.setFixPrecision(Integer.valueOf(fixStr));
         // An empty field is stored as -1, the same value createDecimalPrecisionPanel turns back
         // into an empty field.
-        settings.setSciPrecision(sciStr.isEmpty() ? -1 : Integer.valueOf(sciStr));
-        settings.setEngPrecision(engStr.isEmpty() ? -1 : Integer.valueOf(engStr));
+        settings.setSciPrecision(sciStr.isEmpty() ? SettingsModel.NO_PRECISION_LIMIT : Integer.valueOf(sciStr));
+        settings.setEngPrecision(engStr.isEmpty() ? SettingsModel.NO_PRECISION_LIMIT : Integer.valueOf(engStr));
         settings.setRepeatingDecimals(repeatingDecimalsCB.isSelected());
         setSeparatorSettings();
         // The selected Choice index is turned back into a value through the parallel array.
@@ -309,7 +309,7 @@ public class SettingsDialog extends CalculatorDialog {
         settings.setBaseHexSeparator(NB_SEP_HEX[index]);
         // An empty history field is stored as -1, mirroring createResultHistoryPanel, which shows
         // -1 as empty.
-        settings.setMaxResultHistorySize(maxHistoryStr.isEmpty() ? -1 : Integer.valueOf(maxHistoryStr));
+        settings.setMaxResultHistorySize(maxHistoryStr.isEmpty() ? SettingsModel.NO_MAX_RESULT_HISTORY_LIMIT : Integer.valueOf(maxHistoryStr));
         settings.setStorePartialResults(storePartialResultsCB.isSelected());
         settings.setRemoveDuplicates(removeDuplicatesCB.isSelected());
         // The JList entries were built in ThemeManager.getThemeList() order, so the selected list
@@ -499,7 +499,7 @@ public class SettingsDialog extends CalculatorDialog {
         panel.add(sciPrecisionLabel, gBC);
         // A stored -1 becomes empty text so the user sees "unset" rather than a number that would
         // fail the 1..100 check.
-        digits = settings.getSciPrecision() == -1 ? "" : String.valueOf(settings.getSciPrecision());
+        digits = settings.getSciPrecision() == SettingsModel.NO_PRECISION_LIMIT ? "" : String.valueOf(settings.getSciPrecision());
         sciPrecisionField = new JTextField(digits);
         gBC.gridx = 1; gBC.gridy = 1;
         gBC.insets = new Insets(0, 0, 5, 0);
@@ -515,7 +515,7 @@ public class SettingsDialog extends CalculatorDialog {
         gBC.insets = new Insets(0, 0, 0, 20);
         gBC.fill = GridBagConstraints.NONE; gBC.weightx = 0;
         panel.add(engPrecisionLabel, gBC);
-        digits = settings.getEngPrecision() == -1 ? "" : String.valueOf(settings.getEngPrecision());
+        digits = settings.getEngPrecision() == SettingsModel.NO_PRECISION_LIMIT ? "" : String.valueOf(settings.getEngPrecision());
         engPrecisionField = new JTextField(digits);
         gBC.gridx = 1; gBC.gridy = 2;
         gBC.insets = new Insets(0, 0, 0, 0);
@@ -695,7 +695,7 @@ public class SettingsDialog extends CalculatorDialog {
         String maxStrTemp = String.valueOf(settings.getMaxResultHistorySize());
         // -1 maps to empty text, the only input checkDigitsRange accepts besides
         // 1..Integer.MAX_VALUE for this field.
-        maxResultHistorySizeField = new JTextField(settings.getMaxResultHistorySize() != -1 ? maxStrTemp : "");
+        maxResultHistorySizeField = new JTextField(settings.getMaxResultHistorySize() != SettingsModel.NO_MAX_RESULT_HISTORY_LIMIT ? maxStrTemp : "");
         maxResultHistorySizeField.setMinimumSize(CalculatorTheme.MIN_TEXT_AREA_SIZE);
         gBC.gridx = 1; gBC.gridy = 0;
         gBC.insets = new Insets(0, 0, 5, 0);
