@@ -148,7 +148,7 @@ public class MathEngine {
     /**
      * Konstanta pí/4.
      */
-    public final static BigDecimal PI_QUARTER = PI.divide(BigDecimal.valueOf(4), mc);
+    public final static BigDecimal PI_QUARTER = PI.divide(FOUR, mc);
 
     /**
      * Maximální absolutní hodnota parametru goniometrických funkcí.

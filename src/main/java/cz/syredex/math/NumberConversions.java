@@ -206,12 +206,12 @@ public class NumberConversions {
         for (int i = 0; i < n.length(); i++) {
             char c = n.charAt(i);
             int ch;
-            // Characters from code 65 up are read as letters with A = 10, the uppercase form that
+            // Characters from 'A' up are read as letters with A = 10, the uppercase form that
             // convertNBase writes; anything lower is read as a digit counted from '0'.
-            if (c >= 65)
-                ch = 10 + c - 65;
+            if (c >= 'A')
+                ch = 10 + c - 'A';
             else
-                ch = c - 48;
+                ch = c - '0';
             value = value.multiply(base).add(BigDecimal.valueOf(ch));
         }
         // Results below MathEngine's getMaxDecimal are returned as they are; larger ones go
@@ -311,7 +311,7 @@ public class NumberConversions {
      */
     private void round(StringBuffer buffer, char val, DisplayNumberInfo n) {
         // Code 53 is '5', so a following digit of 0 to 4 leaves the buffer untouched.
-        if (val < 53) //"5"
+        if (val < '5')
             return;
         char ch = 0;
         // A leading minus sign is kept out of the carry.
@@ -322,17 +322,17 @@ public class NumberConversions {
             ch = buffer.charAt(i);
             if (ch == DEFAULT_DEC_POINT_SIGN)
                 continue;
-            buffer.setCharAt(i, ch == 57 ? '0' : (char) (ch + 1));//9
+            buffer.setCharAt(i, ch == '9' ? '0' : (char) (ch + 1));
             // Changing any digit before the end of the period breaks the repeating pattern, so the
             // period is dropped.
             if (n != null && i < n.getPeriodStart() + n.getPeriodLength())
                 n.resetPeriod();
-            if (ch != 57)//9
+            if (ch != '9')
                 break;
         }
         // ch holds the last character visited, so a 9 here means the carry ran past the first
         // digit; "9.9" followed by '5' becomes "10.0", and "-9.9" becomes "-10.0".
-        if (ch == 57)//9
+        if (ch == '9')
             buffer.insert(start, '1');
     }
 
@@ -412,7 +412,7 @@ public class NumberConversions {
         }
         // With precision 0, the only value any caller here passes, a significand needs at least
         // 105 digits before a period is searched for.
-        if (getRawPrecision(number) < 105 - precision) {
+        if (getRawPrecision(number) < MathEngine.MAX_EVALUATION_DIGITS - precision) {
             n.resetPeriod();
             return false;
         }
@@ -756,9 +756,9 @@ public class NumberConversions {
             char c;
             int intValue = mr.intValue();
             if (intValue >= 10)
-                c = (char) (65 + (intValue - 10));//A=65
+                c = (char) ('A' + (intValue - 10));
             else
-                c = (char) (48 + intValue);//0=48, 9=57
+                c = (char) ('0' + intValue);
             buffer.insert(0, c);
         }
     }
@@ -796,15 +796,15 @@ public class NumberConversions {
         // and 0.001 gives 1 - 3 = -2.
         int sign = val.precision() - val.scale();
         // čísla s řádem mimo +-105 se posunou a posun se započte do exponentu
-        int exp64 = 105;
+        int maxOrder = MathEngine.MAX_EVALUATION_DIGITS;
         // Orders beyond 105 either way are scaled by a power of ten so toPlainString stays
         // bounded; the shift is kept in exps for the exponent, e.g. order 110 gives exps 5 and
         // division by 1E5.
-        if (sign > exp64) {
-            exps = sign - exp64;
+        if (sign > maxOrder) {
+            exps = sign - maxOrder;
             val = val.divide(new BigDecimal("1E" + exps));
-        } else if (sign < -exp64) {
-            exps = sign + exp64;
+        } else if (sign < -maxOrder) {
+            exps = sign + maxOrder;
             val = val.multiply(new BigDecimal("1E" + (-exps)));
         }
         String number = val.toPlainString();

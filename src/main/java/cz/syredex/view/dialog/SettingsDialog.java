@@ -11,6 +11,7 @@
  */
 package cz.syredex.view.dialog;
 
+import cz.syredex.math.MathEngine;
 import cz.syredex.model.SettingsModel;
 import cz.syredex.utils.Utils;
 import cz.syredex.utils.ViewMode;
@@ -245,31 +246,31 @@ public class SettingsDialog extends CalculatorDialog {
         if (
             !checkDigitsRange(portraitDigitsS,
                 "settings.error.portraitSignificandNotANumber",
-                "settings.error.portraitSignificandOutOfRange", false, 100)
+                "settings.error.portraitSignificandOutOfRange", false, MathEngine.MAX_ROUNDING_DIGITS)
             || !checkDigitsRange(portraitDigitsE,
                 "settings.error.portraitExponentNotANumber",
-                "settings.error.portraitExponentOutOfRange", false, 9)
+                "settings.error.portraitExponentOutOfRange", false, MathEngine.MAX_EXPONENT_DIGITS)
             || !checkDigitsRange(landscapeDigitsS,
                 "settings.error.landscapeSignificandNotANumber",
-                "settings.error.landscapeSignificandOutOfRange", false, 100)
+                "settings.error.landscapeSignificandOutOfRange", false, MathEngine.MAX_ROUNDING_DIGITS)
             || !checkDigitsRange(landscapeDigitsE,
                 "settings.error.landscapeExponentNotANumber",
-                "settings.error.landscapeExponentOutOfRange", false, 9)
+                "settings.error.landscapeExponentOutOfRange", false, MathEngine.MAX_EXPONENT_DIGITS)
             || !checkDigitsRange(expandedDigitsS,
                 "settings.error.expandedSignificandNotANumber",
-                "settings.error.expandedSignificandOutOfRange", false, 100)
+                "settings.error.expandedSignificandOutOfRange", false, MathEngine.MAX_ROUNDING_DIGITS)
             || !checkDigitsRange(expandedDigitsE,
                 "settings.error.expandedExponentNotANumber",
-                "settings.error.expandedExponentOutOfRange", false, 9)
+                "settings.error.expandedExponentOutOfRange", false, MathEngine.MAX_EXPONENT_DIGITS)
             || !checkDigitsRange(fixStr,
                 "settings.error.fixPrecisionNotANumber",
-                "settings.error.fixPrecisionOutOfRange", false, 100)
+                "settings.error.fixPrecisionOutOfRange", false, MathEngine.MAX_ROUNDING_DIGITS)
             || !checkDigitsRange(sciStr,
                 "settings.error.sciPrecisionNotANumber",
-                "settings.error.sciPrecisionOutOfRange", true, 100)
+                "settings.error.sciPrecisionOutOfRange", true, MathEngine.MAX_ROUNDING_DIGITS)
             || !checkDigitsRange(engStr,
                 "settings.error.engPrecisionNotANumber",
-                "settings.error.engPrecisionOutOfRange", true, 100)
+                "settings.error.engPrecisionOutOfRange", true, MathEngine.MAX_ROUNDING_DIGITS)
             || !checkDigitsRange(maxHistoryStr,
                 "settings.error.maxResultHistorySizeNotANumber",
                 "settings.error.maxResultHistorySizeOutOfRange", true, Integer.MAX_VALUE)
@@ -325,34 +326,34 @@ public class SettingsDialog extends CalculatorDialog {
      * and validation passes. Empty sci/eng fields mean the -1 "unset" value.
      */
     private void defaultButtonPressed(ActionEvent event) {
-        portraitSignificandDigitsField.setText(String.valueOf(15));
-        portraitExponentDigitsField.setText(String.valueOf(3));
-        landscapeSignificandDigitsField.setText(String.valueOf(36));
-        landscapeExponentDigitsField.setText(String.valueOf(6));
-        expandedSignificandDigitsField.setText(String.valueOf(45));
-        expandedExponentDigitsField.setText(String.valueOf(6));
-        fixPrecisionField.setText(String.valueOf(6));
+        portraitSignificandDigitsField.setText(String.valueOf(SettingsModel.DEFAULT_PORTRAIT_SIGN_DIGITS));
+        portraitExponentDigitsField.setText(String.valueOf(SettingsModel.DEFAULT_PORTRAIT_EXP_DIGITS));
+        landscapeSignificandDigitsField.setText(String.valueOf(SettingsModel.DEFAULT_LANDSCAPE_SIGN_DIGITS));
+        landscapeExponentDigitsField.setText(String.valueOf(SettingsModel.DEFAULT_LANDSCAPE_EXP_DIGITS));
+        expandedSignificandDigitsField.setText(String.valueOf(SettingsModel.DEFAULT_EXPANDED_SIGN_DIGITS));
+        expandedExponentDigitsField.setText(String.valueOf(SettingsModel.DEFAULT_EXPANDED_EXP_DIGITS));
+        fixPrecisionField.setText(String.valueOf(SettingsModel.DEFAULT_FIX_PRECISION));
         sciPrecisionField.setText("");
         engPrecisionField.setText("");
-        repeatingDecimalsCB.setSelected(true);
+        repeatingDecimalsCB.setSelected(SettingsModel.DEFAULT_REPEATING_DECIMALS);
         dsPointRB.setSelected(true);
         tsSpaceRB.setSelected(true);
         // setSelected does not fire the radio button's action listener, so visibility and
         // selection of the point and comma thousand buttons must be updated by hand.
         decimalSeparatorChanged();
         // Defaults are chosen by value and turned into Choice positions, so they do not depend on
-        // where 16, 8 or 4 sit in the arrays.
-        nbSize[0].select(Utils.indexOf(NB_SIZE_BIN, 16));
-        nbSeparator[0].select(Utils.indexOf(NB_SEP_BIN, 8));
-        nbSize[1].select(Utils.indexOf(NB_SIZE_OCT, 16));
-        nbSeparator[1].select(Utils.indexOf(NB_SEP_OCT, 8));
-        nbSize[2].select(Utils.indexOf(NB_SIZE_HEX, 16));
-        nbSeparator[2].select(Utils.indexOf(NB_SEP_HEX, 4));
-        maxResultHistorySizeField.setText(String.valueOf(100));
-        storePartialResultsCB.setSelected(true);
-        removeDuplicatesCB.setSelected(true);
+        // where the default sizes and separators sit in the arrays.
+        nbSize[0].select(Utils.indexOf(NB_SIZE_BIN, SettingsModel.DEFAULT_BASE2_BITS));
+        nbSeparator[0].select(Utils.indexOf(NB_SEP_BIN, SettingsModel.DEFAULT_BASE2_SEPARATOR));
+        nbSize[1].select(Utils.indexOf(NB_SIZE_OCT, SettingsModel.DEFAULT_BASE8_BITS));
+        nbSeparator[1].select(Utils.indexOf(NB_SEP_OCT, SettingsModel.DEFAULT_BASE8_SEPARATOR));
+        nbSize[2].select(Utils.indexOf(NB_SIZE_HEX, SettingsModel.DEFAULT_BASE16_BITS));
+        nbSeparator[2].select(Utils.indexOf(NB_SEP_HEX, SettingsModel.DEFAULT_BASE16_SEPARATOR));
+        maxResultHistorySizeField.setText(String.valueOf(SettingsModel.DEFAULT_MAX_RESULT_HISTORY_SIZE));
+        storePartialResultsCB.setSelected(SettingsModel.DEFAULT_STORE_PARTIAL_RESULTS);
+        removeDuplicatesCB.setSelected(SettingsModel.DEFAULT_REMOVE_DUPLICATES);
         // Selecting the theme fires the list listener, which also refreshes the preview image.
-        themeList.setSelectedIndex(ThemeManager.getThemeIndex("default"));
+        themeList.setSelectedIndex(ThemeManager.getThemeIndex(SettingsModel.DEFAULT_THEME_ID));
     }
 
     /**
