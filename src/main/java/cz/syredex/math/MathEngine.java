@@ -1757,20 +1757,20 @@ public class MathEngine {
             long d1Long = d1Copy.remainder(base).longValue();
             long d2Long = d2Copy.remainder(base).longValue();
 
-            long math = 0;
+            long combined = 0;
             if (d1Copy.signum() == 0 && d2Copy.signum() == 0) {
                 break;
             }
 
             switch (operation) {
                 case AND:
-                    math = d1Long & d2Long;
+                    combined = d1Long & d2Long;
                     break;
                 case OR:
-                    math = d1Long | d2Long;
+                    combined = d1Long | d2Long;
                     break;
                 case XOR:
-                    math = d1Long ^ d2Long;
+                    combined = d1Long ^ d2Long;
                     break;
                 default:
                     assert false : "Nelze volat pro operaci: " + operation.toString();
@@ -1778,7 +1778,7 @@ public class MathEngine {
 
             // Each combined chunk is placed back at its position weight. For example, with 8 bits,
             // 12 AND 10 gives 8, and -1 AND 15 gives 255 AND 15 = 15.
-            result = result.add(BigInteger.valueOf(math).multiply(expBase));
+            result = result.add(BigInteger.valueOf(combined).multiply(expBase));
             expBase = expBase.multiply(base);
 
             d1Copy = d1Copy.divide(base);

@@ -489,13 +489,13 @@ public class DisplayModel {
 		displayNumber.setPeriodLength(in.readInt());
 		
 		// ulozena hodnota STANDARD se nacte jako NORM
-		String _fseMode = in.readUTF();
+		String fseModeName = in.readUTF();
 		// valueOf throws IllegalArgumentException for a name that is not a constant, so this name
 		// is mapped explicitly to NORM.
-		if (_fseMode.equals("STANDARD"))
+		if (fseModeName.equals("STANDARD"))
 			fseMode = NumberFSEMode.NORM;
 		else
-			fseMode = NumberFSEMode.valueOf(_fseMode);
+			fseMode = NumberFSEMode.valueOf(fseModeName);
 		
 		shift=in.readBoolean();
 		hypMode=in.readBoolean();

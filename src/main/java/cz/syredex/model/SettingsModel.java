@@ -439,8 +439,8 @@ public class SettingsModel {
      * own fields, and ENG_SI shares the ENG value. With the defaults, FIX gives 6 and SCI gives
      * -1.
      */
-    public int getPrecisionLimit(NumberFSEMode ncmMode) {
-        switch (ncmMode) {
+    public int getPrecisionLimit(NumberFSEMode fseMode) {
+        switch (fseMode) {
         case NORM:
             return NO_PRECISION_LIMIT;
         case FIX:
@@ -453,7 +453,7 @@ public class SettingsModel {
         }
         // Only reached for a mode not listed in the switch; without assertions it falls back to no
         // limit.
-        assert (false) : "Unknown ncmMode " + ncmMode.toString();
+        assert (false) : "Unknown fseMode " + fseMode.toString();
         return NO_PRECISION_LIMIT;
     }
 

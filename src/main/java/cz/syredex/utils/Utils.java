@@ -225,13 +225,13 @@ public class Utils {
      * For 0 returns "".
      * For unsupported values returns null.
      *
-     * @param bip Exponent for the prefix.
+     * @param exponent Exponent for the prefix.
      * @return SI prefix
      */
-    public static String getSIPrefix(int bip) {
+    public static String getSIPrefix(int exponent) {
         // Only multiples of three from -24 to 24 have prefixes; e.g. 6 gives M and -6 gives the
         // micro sign, while 4 matches no case and falls through to null.
-        switch (bip) {
+        switch (exponent) {
             case 24:
                 return "Y";
             case 21:

@@ -201,14 +201,14 @@ public class CalculatorView extends JFrame implements ICalculatorView {
     /**
      * Get string containing whole number with exponent and copy it into clipboard.
      * @param s String representation of result.
-     * @param bip Exponent.
+     * @param exponent Exponent.
      */
-    public void copyToClipboard(String s, String bip) {
+    public void copyToClipboard(String s, String exponent) {
         String copyToClipboard = s;
-        // An empty exponent adds nothing; e.g. s 1.5 with bip 3 gives 1.5e3, and with an empty bip
-        // gives 1.5.
-        if(bip.length() != 0)
-            copyToClipboard += "e" + bip;
+        // An empty exponent adds nothing; e.g. s 1.5 with exponent 3 gives 1.5e3, and with an
+        // empty exponent gives 1.5.
+        if(exponent.length() != 0)
+            copyToClipboard += "e" + exponent;
 
         copyToClipboard(copyToClipboard);
     }
@@ -288,12 +288,12 @@ public class CalculatorView extends JFrame implements ICalculatorView {
     /**
      * Creates and open ResultHistoryDialog as modal dialog.
      * @param history History of all calculations performed in the calculator since the last reset.
-     * @param calculatorNumberFormats Not used.
+     * @param realIndexes History positions of the offered results; not used here.
      * @return Return index of selected result.
      */
     @Override
     public int chooseHistoryResult(List<DisplayNumberInfo> history,
-                                   List<Integer> calculatorNumberFormats) {
+                                   List<Integer> realIndexes) {
         // The dialog renders the history using the calculator's current number base and the
         // display model's FSE mode.
         ResultHistoryDialog dlg =
@@ -368,17 +368,16 @@ public class CalculatorView extends JFrame implements ICalculatorView {
     public void createSettingsDialog() {
         // Captured before the dialog so a theme change can be detected once the dialog call
         // returns.
-        String old_theme = settings.getThemeId();
+        String oldTheme = settings.getThemeId();
 
-        final CalculatorView parent = this;
-        SettingsDialog dlg = new SettingsDialog(parent);
+        SettingsDialog dlg = new SettingsDialog(this);
         dlg.modal(getMenuButton());
 
         // Called whether or not the dialog changed anything.
         calculator.settingsChanged();
 
         // recreate view in case theme changed.
-        if(!settings.getThemeId().equals(old_theme))
+        if(!settings.getThemeId().equals(oldTheme))
             recreateView();
     }
 
@@ -433,18 +432,16 @@ public class CalculatorView extends JFrame implements ICalculatorView {
              * Create menu
              */
             // view mode menu
-            final CalculatorView calculator = this;
-
             JMenu viewMode = new JMenu(Utils.getString("menu.viewMode"));
             menu.add(viewMode);
 
 
             // One listener shared by all three view mode items; viewModeChanged works out which
             // item is now selected.
-            AbstractAction viewMode_changeListener = new AbstractAction() {
+            AbstractAction viewModeChangeListener = new AbstractAction() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    calculator.viewModeChanged();
+                    viewModeChanged();
                 }
             };
             ButtonGroup viewModeGroup = new ButtonGroup();
@@ -453,7 +450,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             portraitViewMenuItem = new JRadioButtonMenuItem(Utils.getString("menu.viewMode.portrait"));
             // Initial selection mirrors the stored view mode.
             portraitViewMenuItem.setSelected(settings.getViewMode() == ViewMode.PORTRAIT);
-            portraitViewMenuItem.addActionListener(viewMode_changeListener);
+            portraitViewMenuItem.addActionListener(viewModeChangeListener);
 
             viewMode.add(portraitViewMenuItem);
             viewModeGroup.add(portraitViewMenuItem);
@@ -461,7 +458,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             // landscape view item
             landscapeViewMenuItem = new JRadioButtonMenuItem(Utils.getString("menu.viewMode.landscape"));
             landscapeViewMenuItem.setSelected(settings.getViewMode() == ViewMode.LANDSCAPE);
-            landscapeViewMenuItem.addActionListener(viewMode_changeListener);
+            landscapeViewMenuItem.addActionListener(viewModeChangeListener);
 
             viewMode.add(landscapeViewMenuItem);
             viewModeGroup.add(landscapeViewMenuItem);
@@ -469,7 +466,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             // expanded view item
             expandedViewMenuItem = new JRadioButtonMenuItem(Utils.getString("menu.viewMode.expanded"));
             expandedViewMenuItem.setSelected(settings.getViewMode() == ViewMode.EXPANDED);
-            expandedViewMenuItem.addActionListener(viewMode_changeListener);
+            expandedViewMenuItem.addActionListener(viewModeChangeListener);
 
             viewMode.add(expandedViewMenuItem);
             viewModeGroup.add(expandedViewMenuItem);
@@ -480,7 +477,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             alwaysOnTopMenuItem.addActionListener(new AbstractAction() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    calculator.alwaysOnTopChanged();
+                    alwaysOnTopChanged();
                 }
             });
 
@@ -490,14 +487,12 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             menu.addSeparator();
 
             // settings item
-            JMenuItem settings = menu.add(new JMenuItem(Utils.getString("menu.settings")));
-            // Within this block, settings now names this menu item, hiding the SettingsModel
-            // field.
-            settings.setIcon(new ImageIcon(ClassLoader.getSystemClassLoader().getResource("icon/settings.png")));
-            settings.addActionListener(new AbstractAction() {
+            JMenuItem settingsMenuItem = menu.add(new JMenuItem(Utils.getString("menu.settings")));
+            settingsMenuItem.setIcon(new ImageIcon(ClassLoader.getSystemClassLoader().getResource("icon/settings.png")));
+            settingsMenuItem.addActionListener(new AbstractAction() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    calculator.createSettingsDialog();
+                    createSettingsDialog();
                 }
             });
 
@@ -536,7 +531,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
             JMenuItem resetMenuItem = menu.add(new JMenuItem(Utils.getString("menu.reset")));
             resetMenuItem.addActionListener(new AbstractAction() {
                 public void actionPerformed(ActionEvent e) {
-                    calculator.createResetDialog();
+                    createResetDialog();
                 }
             });
 
@@ -548,7 +543,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
 
             aboutMenuItem.addActionListener(new AbstractAction() {
                 public void actionPerformed(ActionEvent e) {
-                    calculator.createAboutDialog();
+                    createAboutDialog();
                 }
             });
         } else {
@@ -665,10 +660,10 @@ public class CalculatorView extends JFrame implements ICalculatorView {
         // The card's right border is reduced by the main gap, which the display panel adds back on
         // its own right; e.g. border 10 and gap 4 give a card inset of 6, so the display ends 10
         // pixels from the edge while the button box reaches to 6.
-        int border_width = theme.getInt("CALCULATOR_BORDER");
-        int gapYCompSize = theme.getInt("MAIN_GAP_X_SIZE");
-        calculatorCard.setBorder(BorderFactory.createEmptyBorder(border_width, border_width,
-                                                                 border_width, border_width - gapYCompSize));
+        int borderWidth = theme.getInt("CALCULATOR_BORDER");
+        int gapXSize = theme.getInt("MAIN_GAP_X_SIZE");
+        calculatorCard.setBorder(BorderFactory.createEmptyBorder(borderWidth, borderWidth,
+                                                                 borderWidth, borderWidth - gapXSize));
         calculatorCard.setBackground(theme.getColor("CALC_BACKGROUND"));
         calculatorCard.setOpaque(true);
 
@@ -676,9 +671,9 @@ public class CalculatorView extends JFrame implements ICalculatorView {
         Box displayPanel = new Box(BoxLayout.Y_AXIS);
         // Used both as empty space below the display and as extra vertical padding inside its grid
         // cell.
-        int gapXCompSize = theme.getInt("MAIN_GAP_Y_COMP_SIZE");
+        int gapYCompSize = theme.getInt("MAIN_GAP_Y_COMP_SIZE");
 
-        displayPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, gapXCompSize, gapYCompSize));
+        displayPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, gapYCompSize, gapXSize));
 
         GridBagConstraints gbc = new GridBagConstraints();
 
@@ -689,7 +684,7 @@ public class CalculatorView extends JFrame implements ICalculatorView {
         gbc.gridx = 0;
         gbc.gridy = 0;
         gbc.anchor = GridBagConstraints.CENTER;
-        gbc.ipady = gapXCompSize;
+        gbc.ipady = gapYCompSize;
         gbc.fill = GridBagConstraints.BOTH;
 
         calculatorCard.add(displayPanel, gbc);

@@ -23,8 +23,8 @@ import java.awt.Insets;
 
 public class CompactView extends ButtonBox {
     
-    public CompactView(CalculatorView calculatorView, boolean decLayout, NBase nBase) {
-        super(calculatorView, decLayout);
+    public CompactView(CalculatorView calculatorView, boolean horizontal, NBase nBase) {
+        super(calculatorView, horizontal);
         // Runs after the superclass constructor, because createButton reads calculatorView for the
         // theme, the calculator and hot-key registration.
         this.createInterior(nBase);

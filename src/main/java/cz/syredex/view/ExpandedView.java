@@ -482,14 +482,14 @@ public class ExpandedView extends ButtonBox {
 
         // Each conversion button is registered through createGonModeCheckedHandler, so it joins
         // the same repaint list as the base and angle-mode buttons.
-        CalculatorButton todgButton = createButton(goniometricConversionbc, 0, 0, false, CommandButtonDefinition.TO_DEG);
-        todgButton.setCheckedHandler(createGonModeCheckedHandler(todgButton, null));
+        CalculatorButton toDegButton = createButton(goniometricConversionbc, 0, 0, false, CommandButtonDefinition.TO_DEG);
+        toDegButton.setCheckedHandler(createGonModeCheckedHandler(toDegButton, null));
 
-        CalculatorButton torgButton = createButton(goniometricConversionbc, 1, 0, false, CommandButtonDefinition.TO_RAD);
-        torgButton.setCheckedHandler(createGonModeCheckedHandler(torgButton, null));
+        CalculatorButton toRadButton = createButton(goniometricConversionbc, 1, 0, false, CommandButtonDefinition.TO_RAD);
+        toRadButton.setCheckedHandler(createGonModeCheckedHandler(toRadButton, null));
 
-        CalculatorButton togrButton = createButton(goniometricConversionbc, 2, 0, false, CommandButtonDefinition.TO_GRAD);
-        togrButton.setCheckedHandler(createGonModeCheckedHandler(togrButton, null));
+        CalculatorButton toGradButton = createButton(goniometricConversionbc, 2, 0, false, CommandButtonDefinition.TO_GRAD);
+        toGradButton.setCheckedHandler(createGonModeCheckedHandler(toGradButton, null));
 
         // Zlomek
         Container fractionbc = createContainer("buttonGroup.fraction", 3, false);

@@ -100,9 +100,12 @@ public interface ICalculatorView {
      * @param history
      *              historie výsledků
      *
+     * @param realIndexes
+     *              pozice nabízených výsledků v historii výsledků
+     *
      * @return index vybrané položky
      */
-    public int chooseHistoryResult(List<DisplayNumberInfo> history, List<Integer> maxCount);
+    public int chooseHistoryResult(List<DisplayNumberInfo> history, List<Integer> realIndexes);
 
     /**
      * Metoda vrací konstantu, kterou uživatel zvolil.
@@ -144,10 +147,10 @@ public interface ICalculatorView {
      * @param text
      *          text pro vložení do schránky
      *
-     * @param errorMessage
-     *          zpráva pro případ, že není k dispozici schránka
+     * @param exponent
+     *          exponent, připojený za "e", pokud není prázdný
      */
-    public void copyToClipboard(String text, String errorMessage);
+    public void copyToClipboard(String text, String exponent);
 
     /**
      * Vrací text ze schránky.

@@ -752,10 +752,10 @@ public class DisplayPanel extends JComponent {
 	 * @param g Grafický kontext
 	 */
 	public void drawOperationIndicator(Graphics g) {
-		CalculatorCommand topperation = calculatorModel.getTopmostOperation();
+		CalculatorCommand topOperation = calculatorModel.getTopmostOperation();
 
 		// With no pending operation on the stack, nothing is drawn.
-		if (topperation == null) {
+		if (topOperation == null) {
 			return;
 		}
 
@@ -763,11 +763,11 @@ public class DisplayPanel extends JComponent {
 
 		// The command name must match a button definition constant, because its title key provides
 		// the symbol drawn in the box.
-		String titleKey = CommandButtonDefinition.valueOf(topperation.name()).getTitleKey();
+		String titleKey = CommandButtonDefinition.valueOf(topOperation.name()).getTitleKey();
 		String title = Utils.getString(titleKey);
 		int fontSize = theme.getFont("MAIN_DISPLAY_FONT").getSize(); // základní velikost fontu
 		// velikost fontu pro daný symbol operace
-		Float reduction = theme.getFloat("DISPLAY_OPERATION_INDICATOR_REDUCTION", topperation);
+		Float reduction = theme.getFloat("DISPLAY_OPERATION_INDICATOR_REDUCTION", topOperation);
 		if (reduction != null) {
 			// Compound division truncates to int; for example, a 20 pt font with a reduction of
 			// 1.5 becomes 13 pt.

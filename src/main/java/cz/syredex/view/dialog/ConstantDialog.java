@@ -416,8 +416,8 @@ public class ConstantDialog extends CalculatorDialog {
     		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
     		int leftIndent = 10;
     		int topGap = addGap ? 8 : 6;
-    		int nHeight = addGap ? 2 : 0;
-    		Insets panelInsets = addGap ? new Insets(topGap, leftIndent, nHeight, leftIndent) : new Insets(topGap, leftIndent, nHeight, 0);
+    		int bottomGap = addGap ? 2 : 0;
+    		Insets panelInsets = addGap ? new Insets(topGap, leftIndent, bottomGap, leftIndent) : new Insets(topGap, leftIndent, bottomGap, 0);
     		panel.setBorder(new EmptyBorder(panelInsets));
     		panel.setBackground(backgroundColor);
     		panel.add(c);
@@ -439,7 +439,7 @@ public class ConstantDialog extends CalculatorDialog {
     		Color fgColor = isSelected
     			? (cellHasFocus) ? list.getSelectionForeground() : CalculatorTheme.LIST_ITEM_FOREGROUND_NONACTIVE
     			: list.getForeground();
-    		Color bkgBkgColor = isSelected
+    		Color bkgColor = isSelected
     			? (cellHasFocus) ? list.getSelectionBackground() : CalculatorTheme.LIST_ITEM_BACKGROUND_NONACTIVE
     			: list.getBackground();
     		// The value column matches the other columns when selected, but when not selected it
@@ -458,12 +458,12 @@ public class ConstantDialog extends CalculatorDialog {
         		JLabel referenceLabel = new JLabel("<html><nobr>" + constant.getReference() + "</nobr></html>");
         		referenceLabel.setFont(new Font("Arial", Font.BOLD, 12));
         		referenceLabel.setForeground(fgColor);
-        		panel.add(createCellPanel(0, bkgBkgColor, referenceLabel, false));
+        		panel.add(createCellPanel(0, bkgColor, referenceLabel, false));
     		}
     		{ // Název konstanty
     			JLabel nameLabel = new JLabel("<html><nobr>" + constant.getName() + "</nobr></html>");
             	nameLabel.setForeground(fgColor);
-        		panel.add(createCellPanel(1, bkgBkgColor, nameLabel, true));
+        		panel.add(createCellPanel(1, bkgColor, nameLabel, true));
     		}
     		{ // Hodnota konstanty
     			DisplayNumberInfo dni = new DisplayNumberInfo();
@@ -476,7 +476,7 @@ public class ConstantDialog extends CalculatorDialog {
     		{ // Jednotka konstanty
     			JLabel unitLabel = new JLabel("<html><nobr>" + constant.getUnit() + "</nobr></html>");
             	unitLabel.setForeground(fgColor);
-        		panel.add(createCellPanel(3, bkgBkgColor, unitLabel, true));
+        		panel.add(createCellPanel(3, bkgColor, unitLabel, true));
     		}
     		
     		return panel;

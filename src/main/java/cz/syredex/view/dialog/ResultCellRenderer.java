@@ -254,16 +254,16 @@ public class ResultCellRenderer extends JComponent {
         // Nastavení písma
         g.setFont(CalculatorTheme.RESULT_HISTORY_MAIN_FONT);
         
-        // nextY keeps the starting x of the significand for the period line, while nextX moves to
+        // startX keeps the starting x of the significand for the period line, while nextX moves to
         // its end.
-        int nextY = nextX;
+        int startX = nextX;
         g.drawString(significandStr, nextX, significandBase);
         
         nextX += signifFM.stringWidth(significandStr);
         
         // Kreslení periody
         if (value.getPeriodStart() != DisplayNumberInfo.NO_PERIOD) {
-            g.drawLine(nextY + signifFM.stringWidth(significandStr.substring(0, value.getPeriodStart())), periodLineBase, nextX, periodLineBase);
+            g.drawLine(startX + signifFM.stringWidth(significandStr.substring(0, value.getPeriodStart())), periodLineBase, nextX, periodLineBase);
         }
         
         if (value.getExponent().length() > 0) {

@@ -734,7 +734,7 @@ public class SettingsDialog extends CalculatorDialog {
      * nbSize and nbSeparator. Item labels come from resource keys such as
      * "settings.<name>.size.<value>", so each array value needs a matching resource string.
      */
-    private JPanel createNBasePanel(int idx, String name, Integer[] NBITS, Integer[] SEP,
+    private JPanel createNBasePanel(int idx, String name, Integer[] sizes, Integer[] separators,
         int configSize, int configSep
     ) {
         JPanel panel = new JPanel();
@@ -759,10 +759,10 @@ public class SettingsDialog extends CalculatorDialog {
         // AWT Choice selects the first item when it is added to an empty list. If the stored size
         // matches no array entry, item 0 stays selected, and OK will save that value.
         nbSize[idx] = new Choice();
-        for (int i = 0; i < NBITS.length; i++) {
-            nbSize[idx].add(Utils.getString("settings." + name + ".size." + NBITS[i]));
+        for (int i = 0; i < sizes.length; i++) {
+            nbSize[idx].add(Utils.getString("settings." + name + ".size." + sizes[i]));
             // Integer == int unboxes, so this compares numeric values, not object identity.
-            if (NBITS[i] == configSize) {
+            if (sizes[i] == configSize) {
                 nbSize[idx].select(i);
             }
         }
@@ -780,9 +780,9 @@ public class SettingsDialog extends CalculatorDialog {
         gBC.weightx = 0;
         panel.add(nbLabelSep, gBC);
         nbSeparator[idx] = new Choice();
-        for (int i = 0; i < SEP.length; i++) {
-            nbSeparator[idx].add(Utils.getString("settings." + name + ".sep." + SEP[i]));
-            if (SEP[i] == configSep) {
+        for (int i = 0; i < separators.length; i++) {
+            nbSeparator[idx].add(Utils.getString("settings." + name + ".sep." + separators[i]));
+            if (separators[i] == configSep) {
                 nbSeparator[idx].select(i);
             }
         }

@@ -55,11 +55,11 @@ public class WhiteTheme extends DefaultTheme {
         this.setColor(ThemeKey.TK_BUTTON_DISABLED_TEXT_COLOR, border);
         
         //barvy efektů
-        Color outetTheLight = new Color(170, 170, 170);
+        Color outerBorderColor = new Color(170, 170, 170);
         // Both outer edges get the same grey, so the outer frame shows no light/dark split. The
         // four inner-edge keys all get the inherited COLOR_TRANSLUCENT constant.
-        this.setColor(ThemeKey.TK_BUTTON_OUTER_BORDER_TL_COLOR, outetTheLight);
-        this.setColor(ThemeKey.TK_BUTTON_OUTER_BORDER_BR_COLOR, outetTheLight);
+        this.setColor(ThemeKey.TK_BUTTON_OUTER_BORDER_TL_COLOR, outerBorderColor);
+        this.setColor(ThemeKey.TK_BUTTON_OUTER_BORDER_BR_COLOR, outerBorderColor);
         this.setColor(ThemeKey.TK_BUTTON_CHECKED_INNER_BORDER_TL_COLOR, COLOR_TRANSLUCENT);
         this.setColor(ThemeKey.TK_BUTTON_CHECKED_INNER_BORDER_BR_COLOR, COLOR_TRANSLUCENT);
         this.setColor(ThemeKey.TK_BUTTON_INNER_BORDER_TL_COLOR, COLOR_TRANSLUCENT);

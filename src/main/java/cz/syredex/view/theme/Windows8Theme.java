@@ -37,22 +37,24 @@ public class Windows8Theme extends DefaultTheme {
         Color color = new Color(29, 29, 29);
         setColor("CALC_BACKGROUND", color);
         setColor("CALC_LIGHT_BACKGROUND", color);
-        // c2 serves as the normal button background and as the pressed text color, while white
-        // takes the opposite role, so pressing a button swaps its text and background colors.
-        Color c2 = new Color(62, 62, 62);
-          // c3 is shared by disabled buttons and disabled labels so both dim alike.
-          Color c3 = new Color(128, 128, 128);
+        // buttonBackgroundColor serves as the normal button background and as the pressed text
+        // color, while white takes the opposite role, so pressing a button swaps its text and
+        // background colors.
+        Color buttonBackgroundColor = new Color(62, 62, 62);
+        // disabledColor is shared by disabled buttons and disabled labels so both dim alike.
+        Color disabledColor = new Color(128, 128, 128);
         setColor("BUTTON_TEXT_COLOR", Color.WHITE);
-        setColor("BUTTON_BACKGROUND_COLOR", c2);
+        setColor("BUTTON_BACKGROUND_COLOR", buttonBackgroundColor);
         setColor("BUTTON_BACKGROUND_COLOR2", COLOR_DEFAULT);
         setColor("BUTTON_CHECKED_TEXT_COLOR", Color.WHITE);
-        // Derived from c2 through two java.awt.Color.brighter calls, each dividing every channel
-        // by 0.7 and truncating: 62 becomes 88, then 125, giving (125, 125, 125).
-        setColor("BUTTON_CHECKED_BACKGROUND_COLOR", c2.brighter().brighter());
+        // Derived from buttonBackgroundColor through two java.awt.Color.brighter calls, each
+        // dividing every channel by 0.7 and truncating: 62 becomes 88, then 125, giving (125, 125,
+        // 125).
+        setColor("BUTTON_CHECKED_BACKGROUND_COLOR", buttonBackgroundColor.brighter().brighter());
         setColor("BUTTON_CHECKED_BACKGROUND_COLOR2", COLOR_DEFAULT);
-        setColor("BUTTON_PRESSED_TEXT_COLOR", c2);
+        setColor("BUTTON_PRESSED_TEXT_COLOR", buttonBackgroundColor);
         setColor("BUTTON_PRESSED_BACKGROUND_COLOR", Color.WHITE);
-        setColor("BUTTON_DISABLED_COLOR", c3);
+        setColor("BUTTON_DISABLED_COLOR", disabledColor);
         // Adds an entry for the same key that is also keyed by CommandButtonStyle.CBS_EXTENDED,
         // alongside the unstyled value set above.
         setColor("BUTTON_TEXT_COLOR", CommandButtonStyle.CBS_EXTENDED, new Color(192, 192, 192));
@@ -74,7 +76,7 @@ public class Windows8Theme extends DefaultTheme {
         setString("EXT_BUTTON_NORMAL_FONT_NAME", "Segoe UI Light");
 
         setColor("LABEL_TEXT_COLOR", new Color(192, 192, 192));
-        setColor("DISABLED_LABEL_TEXT_COLOR", c3);
+        setColor("DISABLED_LABEL_TEXT_COLOR", disabledColor);
         setInt("BUTTON_LABEL_HEIGHT", 23);
 
         setColor("BUTTON_GROUP_TITLE_TEXT_COLOR", new Color(86, 128, 135));
@@ -83,10 +85,10 @@ public class Windows8Theme extends DefaultTheme {
         setInt("BUTTON_GROUP_LINE_GAP", 5);
 
 // DISPLAY
-        Color c4 = new Color(46, 46, 46);
+        Color displayBackgroundColor = new Color(46, 46, 46);
         // Both display background keys get the same color.
-        setColor("DISPLAY_BACKGROUND_COLOR", c4);
-        setColor("DISPLAY_BACKGROUND_BRIGHTER_COLOR", c4);
+        setColor("DISPLAY_BACKGROUND_COLOR", displayBackgroundColor);
+        setColor("DISPLAY_BACKGROUND_BRIGHTER_COLOR", displayBackgroundColor);
         setColor("DISPLAY_FONT_COLOR", Color.WHITE);
         setInt("DISPLAY_BORDER_WIDTH", 0);
         setInt("DISPLAY_MARGIN_X", 10);
@@ -101,9 +103,9 @@ public class Windows8Theme extends DefaultTheme {
         setFont("POINTER_DISPLAY_FONT", new Font("Arial", Font.PLAIN, 24));
 
         // One Font object is registered under both the exponent and fraction display keys.
-        Font f2 = new Font("Segoe UI Light", Font.PLAIN, 20);
-        setFont("EXP_DISPLAY_FONT", f2);
-        setFont("FRAC_DISPLAY_FONT", f2);
+        Font expFont = new Font("Segoe UI Light", Font.PLAIN, 20);
+        setFont("EXP_DISPLAY_FONT", expFont);
+        setFont("FRAC_DISPLAY_FONT", expFont);
 
         setFont("FLAGS_DISPLAY_FONT", new Font("Arial", Font.PLAIN, 8));
 
