@@ -1930,7 +1930,7 @@ public class Calculator
                 addFraction = false;
             }
 
-            if (disp.contains(String.valueOf('.')))
+            if (disp.contains("."))
             {
                 addFraction = false;
             }
@@ -1948,7 +1948,7 @@ public class Calculator
         }
         
         if (!displayModel.isClearDisplay() &&
-            disp.contains(String.valueOf('.')))
+            disp.contains("."))
         {
             addFraction = false;
         }

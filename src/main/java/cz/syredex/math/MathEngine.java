@@ -1168,7 +1168,6 @@ public class MathEngine {
      * @return <i>sin(rad)</i>
      */
     public BigDecimal sin(BigDecimal rad, GoniometricMode goniometricMode) {
-        BigDecimal result;
         // Angles with a magnitude above 1e50 in the given unit raise DISPLAY_NUMBER_TOO_BIG before
         // any conversion.
         if (!checkAbsLimit(rad, MAX_GONIOMETRIC_PARAM)) {
@@ -1209,8 +1208,7 @@ public class MathEngine {
             sum = BigDecimal.ZERO;
         }
 
-        result = sum;
-        return roundResult(result);
+        return roundResult(sum);
     }
 
     /**
@@ -1221,7 +1219,6 @@ public class MathEngine {
      * @return <i>cos(rad)</i>
      */
     public BigDecimal cos(BigDecimal rad, GoniometricMode goniometricMode) {
-        BigDecimal result;
         if (!checkAbsLimit(rad, MAX_GONIOMETRIC_PARAM)) {
             throw new CalculatorException(CalculatorErrors.DISPLAY_NUMBER_TOO_BIG);
         }
@@ -1257,8 +1254,7 @@ public class MathEngine {
             sum = BigDecimal.ZERO;
         }
 
-        result = sum;
-        return roundResult(result);
+        return roundResult(sum);
     }
 
     /**

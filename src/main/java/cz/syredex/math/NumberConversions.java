@@ -112,7 +112,7 @@ public class NumberConversions {
         // while " 1" or "1,5" do not; any exception, including the one thrown for null, yields
         // false.
         try {
-            @SuppressWarnings("unused") BigDecimal d = new BigDecimal(n);
+            new BigDecimal(n);
         } catch (Exception e) {
             return false;
         }
@@ -246,7 +246,7 @@ public class NumberConversions {
                 || number.equals(MINUS_SIGN + "" + DEFAULT_DEC_POINT_SIGN))
             value = BigDecimal.ZERO;
         else {
-            StringBuffer e = new StringBuffer(number.toString());
+            StringBuffer e = new StringBuffer(number);
             // The exponent is joined in BigDecimal's E notation, e.g. significand "1.5" and
             // exponent "-3" become "1.5E-3", which is 0.0015.
             if (exp.length() > 0) e.append("E").append(exp);

@@ -368,8 +368,7 @@ public class DisplayModel {
 	public boolean hasMaxEditedDigits(NBase base, boolean strict) {
 		// getEditedString makes the digit limit apply to the numerator or denominator alone while
 		// a fraction is being typed, and to the significand otherwise.
-		String _number=getEditedString().toString();
-		return NumberConversions.getInstance().hasMaxSignDigits(_number, base, strict);
+		return NumberConversions.getInstance().hasMaxSignDigits(getEditedString().toString(), base, strict);
 	}
 	
 	/**
@@ -382,8 +381,7 @@ public class DisplayModel {
 	public boolean hasMaxSignDigits(NBase base, boolean strict) {
 		// Unlike hasMaxEditedDigits, this checks only the significand, whatever the fraction
 		// state.
-		String _number=getSignificand().toString();
-		return NumberConversions.getInstance().hasMaxSignDigits(_number, base, strict);
+		return NumberConversions.getInstance().hasMaxSignDigits(getSignificand().toString(), base, strict);
 	}
 
 	/** Vraci, zda v zadavanem cisle je desetinna carka. */

@@ -423,10 +423,10 @@ public class DisplayPanel extends JComponent {
 		String denominator;
 
 		if (isFractionMode
-				&& (significand.equals("0".toString()) || significand.equals("-0".toString()))) {
+				&& (significand.equals("0") || significand.equals("-0"))) {
 			// In fraction mode a zero whole part is hidden. A negative zero keeps only its minus,
 			// so "-0" with 3/4 is drawn as a minus followed by the fraction.
-			showOnlyZero = significand.equals("-0".toString());
+			showOnlyZero = significand.equals("-0");
 			significand = null;
 		}
 

@@ -111,17 +111,13 @@ public class ResultCellRenderer extends JComponent {
      * @return šířka mezery v pixelech
      */
     public int calculateExponentSpace() {
-    	int result;
-    	
     	FontMetrics fm = getFontMetrics(CalculatorTheme.RESULT_HISTORY_EXP_FONT);
         // The width is reserved for the longest exponent. The string is the configured number of
         // decimal exponent digits, all zeros, plus any thousands separators that
         // insertThousandSign adds, after the factor text and a minus sign.
         StringBuffer maxExp = new StringBuffer(Utils.repeat('0', SettingsModel.getInstance().getExpDigits(NBase.DEC)));
         NumberConversions.getInstance().insertThousandSign(maxExp, null);
-        result = getTextWidth(fm, " \u00d7 10 -" + maxExp);
-    	
-    	return result;
+        return getTextWidth(fm, " \u00d7 10 -" + maxExp);
     }
     
     /**

@@ -693,10 +693,9 @@ public class SettingsDialog extends CalculatorDialog {
         gBC.fill = GridBagConstraints.NONE;
         gBC.weightx = 0;
         panel.add(maxResultHistorySizeLabel, gBC);
-        String maxStrTemp = String.valueOf(settings.getMaxResultHistorySize());
         // -1 maps to empty text, the only input checkDigitsRange accepts besides
         // 1..Integer.MAX_VALUE for this field.
-        maxResultHistorySizeField = new JTextField(settings.getMaxResultHistorySize() != SettingsModel.NO_MAX_RESULT_HISTORY_LIMIT ? maxStrTemp : "");
+        maxResultHistorySizeField = new JTextField(settings.getMaxResultHistorySize() != SettingsModel.NO_MAX_RESULT_HISTORY_LIMIT ? String.valueOf(settings.getMaxResultHistorySize()) : "");
         maxResultHistorySizeField.setMinimumSize(CalculatorTheme.MIN_TEXT_AREA_SIZE);
         gBC.gridx = 1; gBC.gridy = 0;
         gBC.insets = new Insets(0, 0, 5, 0);
