@@ -233,8 +233,7 @@ public class ConstantDialog extends CalculatorDialog {
         {
             Box labelBox = Box.createHorizontalBox();
             labelBox.setBorder(BorderFactory.createEmptyBorder(5, 10, 5, 0 ));
-            JLabel constantLabel = new JLabel(Utils.getString("constantDialog" + "."
-                + "constantLabel"));
+            JLabel constantLabel = new JLabel(Utils.getString("constantDialog.constantLabel"));
             constantLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
             labelBox.add(constantLabel);
             labelBox.add(Box.createHorizontalGlue());
@@ -280,8 +279,7 @@ public class ConstantDialog extends CalculatorDialog {
      * Vytvoří okno dialogu.
      */
     private void createView() {
-    	setTitle(Utils.getString("constantDialog" + "."
-                    + "title"));
+    	setTitle(Utils.getString("constantDialog.title"));
     	// Because the dialog is modal, the caller's setVisible(true) blocks until dispose, and
     	// then the caller can read getResultConstant.
     	setModal(true);
@@ -303,8 +301,7 @@ public class ConstantDialog extends CalculatorDialog {
             {
                 Box labelBox = Box.createHorizontalBox();
                 labelBox.setBorder(BorderFactory.createEmptyBorder(5, 10, 5, 0 ));
-                labelBox.add(new JLabel(Utils.getString("constantDialog" + "."
-                    + "groupLabel")));
+                labelBox.add(new JLabel(Utils.getString("constantDialog.groupLabel")));
                 labelBox.add(Box.createHorizontalGlue());
                 box.add(labelBox);
                 box.add(Box.createRigidArea(CalculatorTheme.DIALOG_RIGID_AREA));
@@ -345,7 +342,7 @@ public class ConstantDialog extends CalculatorDialog {
 
     	Box buttonBox = new Box(BoxLayout.LINE_AXIS);
     	{ // Tlačítko OK
-    		JButton cdButton = new JButton(Utils.getString("dialog" + "." + "cdButton"));
+    		JButton cdButton = new JButton(Utils.getString("dialog.cdButton"));
     		cdButton.addActionListener(new AbstractAction() {
     			public void actionPerformed(ActionEvent e) {
     				cdButtonPressed(e);
@@ -357,7 +354,7 @@ public class ConstantDialog extends CalculatorDialog {
     		getRootPane().setDefaultButton(cdButton);
     	}
         { // Tlačítko Kopie do schránky
-            JButton ccButton = new JButton(Utils.getString("dialog" + "." + "ccButton"));
+            JButton ccButton = new JButton(Utils.getString("dialog.ccButton"));
             ccButton.addActionListener(new AbstractAction() {
                 public void actionPerformed(ActionEvent e) {
                     ccButtonPressed(e);
@@ -366,7 +363,7 @@ public class ConstantDialog extends CalculatorDialog {
             buttonBox.add(ccButton);
         }
     	{ // Tlačítko Zrušit a escapePressed
-    		JButton cancelButton = new JButton(Utils.getString("dialog" + "." + "cancelButton"));
+    		JButton cancelButton = new JButton(Utils.getString("dialog.cancelButton"));
     		cancelButton.addActionListener(new AbstractAction() {
     			public void actionPerformed(ActionEvent e) {
     				dispose();

@@ -61,33 +61,33 @@ public class ResetDialog extends CalculatorDialog
     	JPanel resetCBPanel = new JPanel();
     	resetCBPanel.setLayout(new GridBagLayout());
     	resetCBPanel.setBorder(BorderFactory.createCompoundBorder(
-    			BorderFactory.createTitledBorder(Utils.getString("resetDialog"+"."+"choose")),
+    			BorderFactory.createTitledBorder(Utils.getString("resetDialog.choose")),
     			BorderFactory.createEmptyBorder(5,5,5,5)));
     	// One constraints object is reused for all rows. GridBagLayout stores its own copy on each
     	// add, so changing gridy afterwards does not move earlier boxes.
     	GridBagConstraints c = new GridBagConstraints();
     	c.anchor = GridBagConstraints.NORTHWEST;
     	
-    	resetDisplay = new JCheckBox(Utils.getString("resetDialog"+"."+"display"));
+    	resetDisplay = new JCheckBox(Utils.getString("resetDialog.display"));
     	// Display reset is the only option checked by default. The other three start unchecked.
     	resetDisplay.setSelected(true);
     	c.gridx = 0;
     	c.gridy = 0;
     	resetCBPanel.add(resetDisplay, c);
     	
-    	resetMemories = new JCheckBox(Utils.getString("resetDialog"+"."+"memories"));
+    	resetMemories = new JCheckBox(Utils.getString("resetDialog.memories"));
     	resetMemories.setSelected(false);
     	c.gridx = 0;
     	c.gridy = 1;
     	resetCBPanel.add(resetMemories, c);
     	
-    	resetResultHistory = new JCheckBox(Utils.getString("resetDialog"+"."+"resultHistory"));
+    	resetResultHistory = new JCheckBox(Utils.getString("resetDialog.resultHistory"));
     	resetResultHistory.setSelected(false);
     	c.gridx = 0;
     	c.gridy = 2;
     	resetCBPanel.add(resetResultHistory, c);
     	
-    	resetSettings = new JCheckBox(Utils.getString("resetDialog"+"."+"settings"));
+    	resetSettings = new JCheckBox(Utils.getString("resetDialog.settings"));
     	resetSettings.setSelected(false);
     	c.gridx = 0;
     	c.gridy = 3;
@@ -97,7 +97,7 @@ public class ResetDialog extends CalculatorDialog
     }
     
     private void createView() {
-    	setTitle(Utils.getString("resetDialog"+"."+"title"));
+    	setTitle(Utils.getString("resetDialog.title"));
     	// Modal, so the caller's setVisible(true) blocks until the dialog is closed, after which
     	// the getters are read.
     	setModal(true);
