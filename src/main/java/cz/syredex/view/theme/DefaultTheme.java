@@ -518,8 +518,7 @@ public class DefaultTheme extends AbstractTheme {
 	 * pixels below center.
 	 */
 	@Override
-	public Dimension getButtonGroupTitleSize(Graphics _g, ButtonGroupTitle c) {
-		Graphics g = _g;
+	public Dimension getButtonGroupTitleSize(Graphics g, ButtonGroupTitle c) {
 		String title = c.getText();
 		if (title != null && title.length() > 0) {
 			// prepare font
