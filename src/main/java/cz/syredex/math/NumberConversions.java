@@ -310,7 +310,7 @@ public class NumberConversions {
      * @param n      Objekt DisplayNumberInfo s periodou, nebo null.
      */
     private void round(StringBuffer buffer, char val, DisplayNumberInfo n) {
-        // Code 53 is '5', so a following digit of 0 to 4 leaves the buffer untouched.
+        // A following digit of 0 to 4 leaves the buffer untouched.
         if (val < '5')
             return;
         char ch = 0;
