@@ -48,8 +48,8 @@ public class Windows8Theme extends DefaultTheme {
         setColor("BUTTON_BACKGROUND_COLOR2", COLOR_DEFAULT);
         setColor("BUTTON_CHECKED_TEXT_COLOR", Color.WHITE);
         // Derived from buttonBackgroundColor through two java.awt.Color.brighter calls, each
-        // dividing every channel by 0.7 and truncating: 62 becomes 88, then 125, giving (125, 125,
-        // 125).
+        // dividing every channel by 0.7 and truncating: 62 becomes 88, then 125, giving
+        // (125, 125, 125).
         setColor("BUTTON_CHECKED_BACKGROUND_COLOR", buttonBackgroundColor.brighter().brighter());
         setColor("BUTTON_CHECKED_BACKGROUND_COLOR2", COLOR_DEFAULT);
         setColor("BUTTON_PRESSED_TEXT_COLOR", buttonBackgroundColor);
